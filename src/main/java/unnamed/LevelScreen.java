@@ -1,0 +1,652 @@
+package unnamed;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import Core.BaseScreen;
+import Core.ButtonBar;
+import Core.DataStream;
+import Core.DialogManager;
+import Core.GameCanvas;
+import Core.KeyInput;
+
+public final class LevelScreen extends BaseScreen {
+
+    private boolean finished;
+    public static boolean activationRequested;
+    public static boolean levelEnding;
+    public static int maxLevel = 21;
+    public static int score = 0;
+    public static int level = 1;
+    public static int timeLeft = 0;
+    public static int elapsed = 0;
+    public static int lives = 0;
+    private int animTimer;
+    private int animY;
+    private int animSpeed;
+    private int animFrame;
+    private Image inButton;
+    private Image outButton;
+    private Image resultImage;
+    private Image levelsImage;
+    private boolean transitionStarted;
+    private int forcedLevel;
+    private Image background;
+    private Image timeImage;
+    private Image bonusImage;
+    private Image lifeImage;
+    public static FrogLevel2 board;
+    private int[] highScores = new int[7];
+    private boolean recordingEnabled = true;
+    private int[] levelScores = new int[maxLevel + 1];
+    private int[] levelTimes = new int[maxLevel + 1];
+    private AgreementScreen dialog = null;
+
+    public LevelScreen(int fromScreen) {
+        if (fromScreen == 6) {
+            recordingEnabled = false;
+        } else {
+            recordingEnabled = true;
+        }
+        level = 1;
+        score = 0;
+    }
+
+    public LevelScreen(int fromScreen, int forcedLevel) {
+        this.forcedLevel = forcedLevel;
+        if (fromScreen == 24 || fromScreen == 6) {
+            recordingEnabled = false;
+        } else {
+            recordingEnabled = true;
+        }
+        level = 1;
+        score = 0;
+    }
+
+    public final void loadLevel() {
+        int ii;
+        
+        KeyInput.clear();
+
+        transitionStarted = false;
+        score = 0;
+        level = 1;
+        finished = false;
+        activationRequested = false;
+        levelEnding = false;
+        timeLeft = 120;
+        elapsed = 0;
+        lives = 3;
+        for (ii = 0; ii < highScores.length; ++ii) {
+            highScores[ii] = 0;
+        }
+        for (ii = 0; ii < levelScores.length; ++ii) {
+            levelScores[ii] = 0;
+            levelTimes[ii] = 0;
+        }
+
+        if (inButton == null) {
+            try {
+                inButton = Image.createImage("/in.png");
+                outButton = Image.createImage("/out.png");
+                background = Image.createImage("/bg.png");
+                levelsImage = Image.createImage("/levels.png");
+                timeImage = Image.createImage("/time.png");
+                bonusImage = Image.createImage("/bonus.png");
+                lifeImage = Image.createImage("/life.png");
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+        board = new FrogLevel2(this);
+
+        DataStream store;
+
+        boolean recording;
+        LevelScreen self;
+
+        recording = this.recordingEnabled;
+        self = this;
+        if ((store = GameCanvas.game.dataStore).open(false)) {
+            store.skipHeader();
+            
+            for (ii = 0; ii < self.highScores.length; ++ii) {
+                self.highScores[ii] = store.readInt();
+            }
+            for (ii = 0; ii < self.levelScores.length; ++ii) {
+                self.levelScores[ii] = store.readInt();
+            }
+            if (recording) {
+                level = 1;
+                store.writeBoolean(true);
+                store.close();
+                System.out.println(">>>>>>>1: vao day ne!!!!!!!!>>>>>>.");
+            } else {
+                level = store.readInt();
+                System.out.println(">>>>>>1111>>>>>>" + level);
+            }
+            for (ii = 0; ii < self.levelTimes.length; ++ii) {
+                self.levelTimes[ii] = store.readInt();
+            }
+
+            if (level <= 0) {
+                level = 1;
+            }
+            if (self.forcedLevel > 0) {
+                level = self.forcedLevel;
+            }
+            board.loadImages();
+        } else {
+            if (level <= 0) {
+                level = 1;
+            }
+            if (self.forcedLevel > 0) {
+                level = self.forcedLevel;
+            }
+            board.loadImages();
+        }
+
+        for (ii = level - 1; ii >= 0; --ii) {
+            if (self.levelScores[ii] > 0) {
+                score = self.levelScores[ii];
+                lives = self.levelTimes[ii];
+                break;
+            }
+        }
+        resize();
+        soundPlayer.play(0, -1);
+
+    }
+
+    private void restartLevel() {
+        finished = false;
+        activationRequested = false;
+        levelEnding = false;
+        timeLeft = 120;
+        elapsed = 0;
+        board.setupLevel();
+        transitionStarted = false;
+        layoutButtons();
+    }
+
+    public final void resize() {
+        setLayout(320, 260, GameCanvas.touchEnabled ? 0 : 20);
+    }
+
+    public final void releaseResources() {
+
+        inButton = null;
+        outButton = null;
+        background = null;
+        board.releaseImages();
+    }
+
+    public final void onPointerDragged(int x, int y) {
+    }
+
+    public final void onPointerReleased(int x, int y) {
+    }
+
+    public final void handlePointer(int event, int pointerX, int pointerY) {
+
+        if (dialog == null) {
+            if (pointerX > board.originX - 17 && pointerX < board.originX + FrogLevel2.rowCount * 35 - 17 && pointerY > board.originY - 12
+                    && pointerY < board.originY + FrogLevel2.columnCount * 25 - 12) {
+                int x = (pointerX - board.originX + 17) / 35;
+                int y = (pointerY - board.originY + 12) / 25;
+                
+                boolean unchooseFrog = (board.cells[x][y].safe == false || (x == FrogLevel2.frogRow && y == FrogLevel2.frogCol));
+
+                if (unchooseFrog == false) {
+                    if (x == FrogLevel2.frogRow) {
+                        if (y > FrogLevel2.frogCol) {
+                            int i;
+                            int xt;
+                            for (i = FrogLevel2.frogCol + 1; i <= y; i++) {
+                                if (board.cells[x][i].safe) {
+                                    xt = x;
+                                    System.out.println("xt:" + xt + ",i:" + i);
+                                    if (i == y) {
+                                        if (i != FrogLevel2.frogCol + 1) {
+                                            KeyInput.press(13);
+                                        } else {
+                                            KeyInput.press(13);
+                                        }
+                                    } else {
+                                        break;
+                                    }
+                                }
+                            }
+                        } else if (y < FrogLevel2.frogCol) {
+                            int i;
+                            int xt;
+                            for (i = FrogLevel2.frogCol - 1; i >= y; i--) {
+                                if (board.cells[x][i].safe) {
+                                    xt = x;
+                                    System.out.println("xt:" + xt + ",i:" + i);
+                                    if (i == y) {
+                                        if (i != FrogLevel2.frogCol - 1) {
+                                            KeyInput.press(12);
+                                        } else {
+                                            KeyInput.press(12);
+                                        }
+                                    } else {
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                    } else if (y == FrogLevel2.frogCol) {
+                        if (x > FrogLevel2.frogRow) {
+                            int i;
+                            int yt;
+                            for (i = FrogLevel2.frogRow + 1; i <= x; i++) {
+
+                                if (board.cells[i][y].safe) {
+                                    yt = y;
+                                    System.out.println("yt:" + yt + ",i:" + i);
+                                    if (i == x) {
+                                        if (i != FrogLevel2.frogRow - 1) {
+                                            KeyInput.press(15);
+                                        } else {
+                                            KeyInput.press(15);
+                                        }
+                                    } else {
+                                        break;
+                                    }
+                                }
+                            }
+                        } else if (x < FrogLevel2.frogRow) {
+                            for (int i = FrogLevel2.frogRow - 1; i >= x; i--) {
+                                if (board.cells[i][y].safe) {
+                                    int yt = y;
+                                    System.out.println("yt:" + yt + ",i:" + i);
+                                    if (i == x) {
+                                        if (i != FrogLevel2.frogRow - 1) {
+                                            KeyInput.press(14);
+                                        } else {
+                                            KeyInput.press(14);
+                                        }
+                                    } else {
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    return;
+                }
+            }
+
+        } else if (pointerX > GameCanvas.width - 30 && pointerX < GameCanvas.width && pointerY > GameCanvas.height - 30
+                && pointerY < GameCanvas.height) {
+            KeyInput.press(20);
+        } else if (pointerX > 0 && pointerX < 30 && pointerY > GameCanvas.height - 30 && pointerY < GameCanvas.height) {
+            KeyInput.press(19);
+        }
+    }
+
+    public final void handleKey(int action, int x, int y) {
+        switch (action) {
+            case 0:
+                KeyInput.press(19);
+                break;
+            case 2:
+                KeyInput.press(20);
+            default:
+                break;
+        }
+    }
+
+    public final void layoutButtons() {
+        if (!GameCanvas.touchEnabled) {
+            return;
+        }
+        ButtonBar.clear();
+        ButtonBar.addButton(2, GameCanvas.width - 30, GameCanvas.height - 30, 30, 30);
+        ButtonBar.addButton(0, 0, GameCanvas.height - 30, 30, 30);
+    }
+
+    public final void drawScreen(Graphics g) {
+
+        g.setColor(0);
+        g.fillRect(0, 0, GameCanvas.width, GameCanvas.height);
+        g.drawImage(this.background, GameCanvas.width / 2, GameCanvas.height / 2, 3);
+        FrogLevel2 displayList = board;
+        Graphics gc = g;
+
+        for (int i = 0; i < FrogLevel2.rowCount; i++) {
+            for (int j = 0; j < FrogLevel2.columnCount; j++) {
+                if (displayList.cells[i][j].safe) {
+
+                    if (displayList.cells[i][j].hasLeaf) {
+                        gc.drawImage(displayList.leafFrames[displayList.cells[i][j].leafFrame],
+                                displayList.originX + i * 35, displayList.originY + j * 25, 3);
+                    }
+                    if (displayList.cells[i][j].tileType == 0 && displayList.cells[i][j].red) {
+                        gc.drawImage(displayList.redLeafImage, displayList.originX + i * 35, displayList.originY + j * 25, 3);
+                    } else {
+                        gc.drawImage(displayList.leafFrames[displayList.cells[i][j].tileType],
+                                displayList.originX + i * 35, displayList.originY + j * 25, 3);
+                    }
+                    if (displayList.cells[i][j].gift) {
+                        gc.drawImage(displayList.giftImage, displayList.originX + i * 35, displayList.originY + j * 25 - 5, 3);
+                    }
+
+                }
+            }
+        }
+        switch (displayList.direction) {
+
+            case 1:
+                gc.drawImage(displayList.leftFrames[FrogLevel2.jumpStage], displayList.frogX,
+                        displayList.frogY, 3);
+                break;
+            case 2:
+                gc.drawImage(displayList.rightFrames[FrogLevel2.jumpStage], displayList.frogX,
+                        displayList.frogY, 3);
+                break;
+            case 3:
+                gc.drawImage(displayList.upFrames[FrogLevel2.jumpStage], displayList.frogX,
+                        displayList.frogY, 3);
+                break;
+            case 4:
+                gc.drawImage(displayList.downFrames[FrogLevel2.jumpStage], displayList.frogX,
+                        displayList.frogY, 3);
+                break;
+            default:
+                break;
+        }
+
+        g.setClip(clipX, clipY, clipWidth, clipHeight);
+
+        updateOverlay(g);
+
+        Graphics graphics;
+        LevelScreen self;
+        graphics = g;
+        self = this;
+        if (LevelScreen.board != null && self.dialog == null && level <= 21) {
+            if (OptionsScreen.enabled) {
+                graphics.drawImage(self.outButton, 5, GameCanvas.height, 36);
+            }
+            graphics.drawImage(self.inButton, GameCanvas.width - 5, GameCanvas.height, 40);
+        }
+
+        if (levelEnding && animTimer > 0) {
+            graphics = g;
+            self = this;
+            if (self.resultImage != null) {
+                graphics.drawImage(self.resultImage, GameCanvas.width >> 1, self.clipY + self.animY, 3);
+                self.animY += self.animSpeed;
+                self.animSpeed += 1;
+                if (self.animY >= self.clipHeight >> 1) {
+                    self.animY = self.clipHeight >> 1;
+
+                    ++self.animFrame;
+                    if (self.animFrame > 6) {
+                        self.animTimer = 0;
+                    }
+                }
+            }
+        }
+
+        graphics = g;
+        self = this;
+        graphics.drawImage(self.levelsImage, 10, 0, 20);
+        if (level <= 21) {
+            HudUtil.drawNumber(graphics, level, 7 + self.levelsImage.getWidth() / 2,
+                    self.levelsImage.getHeight() - self.levelsImage.getHeight() / 3, 3, false);
+        } else {
+            graphics.drawImage(self.bonusImage, -10, 5, 20);
+        }
+
+        HudUtil.drawNumber(graphics, score, GameCanvas.width - 20, 20, 10, false);
+
+        graphics.drawImage(self.timeImage, GameCanvas.width / 2 - 20, 20, 3);
+
+        HudUtil.drawNumber(graphics, timeLeft, GameCanvas.width / 2 + 5 - 20, 20, 3, false);
+
+        graphics.drawImage(self.lifeImage, 50, GameCanvas.height - 10, 36);
+        HudUtil.drawNumber(graphics, lives, 72, GameCanvas.height - 10, 36, false);
+
+        if (dialog != null) {
+            dialog.update();
+            dialog.paint(g);
+        }
+
+    }//end paint
+
+    public final void updateGame() {
+        if (dialog != null) {
+            if (!dialog.active) {
+                dialog.release();
+                dialog = null;
+                changeScreen((short) 12);
+                ((Account) GameCanvas.game.account).setResult(0, score);
+                board.releaseImages();
+                saveGame();
+            }
+            
+            if (KeyInput.isPressed((short) 20)) {
+                AgreementScreen current = dialog;
+
+                System.out.println("-------------");
+
+                if (AgreementScreen.lastInput.length() == 0) {
+                    current.setMessage("Send activation failed");
+                } else {
+                    System.out.println("CUPHAP=" + AgreementScreen.primaryLabel + " " + Account.gameCode + " " + AgreementScreen.lastInput);
+                    DialogManager.send(AgreementScreen.primaryLabel + " " + Account.gameCode, AgreementScreen.lastInput,
+                            new ActivationSuccessCallback(current), new PackageFailCallback(current));
+
+                }
+            } else if (KeyInput.isPressed((short) 19)) {
+                dialog.release();
+                dialog = null;
+                changeScreen((short) 12);
+                ((Account) GameCanvas.game.account).setResult(0, score);
+                board.releaseImages();
+                saveGame();
+            }
+        }
+
+        if (!activationRequested && !finished && !levelEnding) {
+            if (KeyInput.isPressed((short) 20) && !activationRequested) {
+                pushScreen((short) 3);
+                KeyInput.clear();
+            } else if (KeyInput.isPressed((short) 19)) {
+                if (level <= 21) {
+                    if (OptionsScreen.enabled) {
+                        pushScreen((short) 25);
+                    }
+                }
+                KeyInput.clear();
+            } else if (!levelEnding) {
+                board.update();
+            }
+        }
+
+        if (activationRequested || finished) {
+            if (activationRequested && dialog == null) {
+                if (OptionsScreen.enabled) {
+                    dialog = new AgreementScreen();
+                    dialog.start();
+                } else {
+                    changeScreen((short) 12);
+                    ((Account) GameCanvas.game.account).setResult(0, score);
+                    board.releaseImages();
+                    saveGame();
+                }
+            } else if (finished) {
+                changeScreen((short) 12);
+                ((Account) GameCanvas.game.account).setResult(1, score);
+                board.releaseImages();
+                saveGame();
+                
+            }
+            KeyInput.clear();
+            return;
+        } else if (levelEnding) {
+            if (dialog != null) {
+                dialog.release();
+                dialog = null;
+            }
+            if (KeyInput.isPressed((short) 18)) {
+                if (animTimer > 0) {
+                    animTimer = 0;
+                }
+            }
+
+            if (level == maxLevel && !board.lostLife) {
+                finished = true;
+            } else if (!transitionStarted) {
+                transitionStarted = true;
+                animTimer = 3;
+                LevelScreen self = this;
+                this.animY = 0;
+                self.animSpeed = 3;
+                self.animFrame = 0;
+                if (self.resultImage == null) {
+                    try {
+                        if (board.lostLife) {
+                            self.resultImage = Image.createImage("/die.png");
+                        } else {
+                            self.resultImage = Image.createImage("/passLevel.png");
+                        }
+                    } catch (IOException e) {
+                        System.out.println("Load imgPassLevel error: " + e.toString());
+                    }
+                }
+            } else if (animTimer <= 0) {
+                System.out.println(board.lostLife);
+                if (board.lostLife) {
+                    board.lostLife = false;
+                    restartLevel();
+                    saveProgress();
+                } else {
+                    LevelScreen self = this;
+                    if (level == 6) {
+                        level = 22;
+                        self.restartLevel();
+                    } else if (level == 12) {
+                        level = 23;
+                        self.restartLevel();
+                    } else if (level == 18) {
+                        level = 24;
+                        self.restartLevel();
+                    } else if (level == 22) {
+                        level = 7;
+                        self.restartLevel();
+                        self.saveProgress();
+                    } else if (level == 23) {
+                        level = 13;
+                        self.restartLevel();
+                        self.saveProgress();
+                    } else if (level == 24) {
+                        level = 19;
+                        self.restartLevel();
+                        self.saveProgress();
+                    } else if (level == 21) {
+                        self.finished = true;
+                    } else {
+                        ++level;
+                        self.restartLevel();
+                        self.saveProgress();
+                    }
+                }
+                levelEnding = false;
+                resultImage = null;
+                transitionStarted = false;
+
+            }
+            KeyInput.clear();
+            return;
+        }
+    }
+
+    public final void addHighScore(int value) {
+
+        int ii;
+        for (ii = 0; ii < this.highScores.length; ++ii) {
+            if (value > this.highScores[ii]) {
+                for (int jj = this.highScores.length - 1; jj > ii; --jj) {
+                    this.highScores[jj] = this.highScores[jj - 1];
+                }
+                this.highScores[ii] = value;
+                return;
+            }
+        }
+    }
+
+    private void saveProgress() {
+
+        DataStream ds;
+        ds = GameCanvas.game.dataStore;
+        LevelScreen self;
+        self = this;
+        self.levelScores[level - 1] = score;
+        self.levelTimes[level - 1] = lives;
+        if (ds.open(true)) {
+            int ii;
+            int len;
+
+
+            for (len = 1, ii = 0; ii < self.highScores.length; ++ii) {
+                len += 4;
+            }
+            ds.writeLength(len, (byte) 7);
+            for (ii = 0; ii < self.levelScores.length; ++ii) {
+                ds.writeInt(self.levelScores[ii]);
+                len += 4;
+            }
+            ds.writeInt(level);
+            len += 4;
+            for (ii = 0; ii < self.levelTimes.length; ++ii) {
+                ds.writeInt(self.levelTimes[ii]);
+                len += 4;
+            }
+            ds.writeLength(len, (byte) 7);
+            ds.close();
+        }
+    }
+
+    public final void saveGame() {
+        DataStream store;
+        if ((store = GameCanvas.game.dataStore).open(true)) {
+            int index = 0;
+            boolean resetStore = finished || activationRequested || level == 1 && score == 0;
+            boolean resetLevel = resetStore;
+            boolean resetScores = resetStore;
+            if (resetStore) {
+                for (int i = 0; i < levelScores.length; i++) {
+                    levelScores[i] = 0;
+                    levelTimes[i] = 0;
+                }
+            }
+            store.writeBoolean(resetScores);
+            index++;
+            for (int i = 0; i < highScores.length; i++) {
+                store.writeInt(highScores[i]);
+                index += 4;
+            }
+            for (int i = 0; i < levelScores.length; i++) {
+                store.writeInt(levelScores[i]);
+                index += 4;
+            }
+            store.writeInt(resetLevel ? 1 : level);
+            index += 4;
+            for (int i = 0; i < levelTimes.length; i++) {
+                store.writeInt(levelTimes[i]);
+                index += 4;
+                System.out.println("Test change level " + i + ": " + levelScores[i]);
+            }
+            store.writeLength(index, (byte) 7);
+            store.close();
+        }
+    }
+}

@@ -1,0 +1,326 @@
+package unnamed;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class PageGridScreen extends Core.BaseScreen {
+    private Image borderImage;
+    private Image saveScoreImage;
+    private Image whiteTile;
+    private Image greenTile;
+    private Image lockImage;
+    private Image chooseImage;
+    private int pageFlags[] = new int[GameMain.levelCount + 1];
+    private Image backImage;
+    private Image topBarImage;
+    private Image focusImage;
+    private int starCounts[] = new int[7];
+    private boolean ready = false;
+    private int maxPage = 1;
+    private int columns;
+    private int rows;
+    private int totalRows;
+    private int gridX;
+    private int gridY;
+    private int gridWidth;
+    private int gridHeight;
+    private Viewport scrollArea;
+    private int selectedPage = 1;
+    private int scrollRow;
+    private int selectedColumn;
+    private int selectedRow;
+
+    public final void start() {
+        selectedColumn = 0;
+        selectedRow = 0;
+        selectedPage = 1;
+        for (int i = 0; i < pageFlags.length; i++) {
+            pageFlags[i] = 0;
+        }
+
+        Core.DataStream stream;
+        if ((stream = Core.GameCanvas.navigator.dataStream).open(false)) {
+            stream.reset();
+            for (int i = 0; i < starCounts.length; i++) {
+                starCounts[i] = stream.readInt();
+            }
+            for (int i = 0; i < pageFlags.length; i++) {
+                pageFlags[i] = stream.readInt();
+            }
+            maxPage = 1;
+            if (maxPage > GameMain.levelCount || maxPage <= 0) {
+                maxPage = 1;
+            }
+        }
+        try {
+            lockImage = Image.createImage("/lock.png");
+            chooseImage = Image.createImage("/choose.png");
+            focusImage = Image.createImage("/focus_choice.png");
+            backImage = Image.createImage("/IGP/back.png");
+            borderImage = Image.createImage("/Border.png");
+            saveScoreImage = Image.createImage("/luudiem.png");
+            whiteTile = Image.createImage("/white.png");
+            greenTile = Image.createImage("/green.png");
+            topBarImage = Image.createImage("/bgtop.png");
+        }
+        catch (IOException ex) {
+            System.out.println("loi load anh");
+            ex.printStackTrace();
+        }
+        layoutGrid();
+        scrollArea.aimAt(scrollArea.getScreenX(), selectedRow * 50);
+        ready = true;
+    }
+
+    private final void selectPage(int page) {
+        if (page <= maxPage) {
+            sendCommand((short) 14);
+            ((Navigator) Core.GameCanvas.navigator.screen).beginPage((short) 24, page);
+        } else if (page <= GameMain.levelCount && page <= maxPage + 1 && OptionsScreen.otherGameRunning) {
+            openScreen((short) 23);
+            PageEditor editor = (PageEditor) Core.GameCanvas.navigator.screen;
+            editor.currentPage = page;
+        }
+    }
+
+    public final void layoutGrid() {
+        // Tiles are 57 px wide and 50 px tall, inside 10 px side and 40 px top/bottom margins.
+        columns = (screenWidth - 10 - 10) / 57;
+        rows = (screenHeight - 40 - 40) / 50;
+        totalRows = GameMain.levelCount % columns == 0 ? GameMain.levelCount / columns : GameMain.levelCount / columns + 1;
+        if (scrollRow > totalRows - rows) {
+            scrollRow = totalRows - rows;
+        } else if (scrollRow < 0) {
+            scrollRow = 0;
+        }
+        gridWidth = columns * 57;
+        gridHeight = rows * 50;
+        gridX = screenX + (screenWidth - 10 - 10 - gridWidth >> 1) + 10;
+        gridY = screenY + (screenHeight - 40 - 40 - gridHeight >> 1) + 40;
+        scrollArea = new Viewport(gridWidth, totalRows * 50, 0);
+        scrollArea.setViewport(gridX, gridY, gridWidth, gridHeight);
+        selectedRow = selectedPage % columns == 0 ? selectedPage / columns - 1 : selectedPage / columns;
+        selectedColumn = selectedPage - (selectedRow * columns) - 1;
+    }
+
+    public final void release() {
+        borderImage = null;
+        backImage = null;
+        lockImage = null;
+        focusImage = null;
+        chooseImage = null;
+        pageFlags = null;
+    }
+
+    public final void repaintButtons() {
+        Core.ButtonBar.setButton(2, screenX + screenWidth - 50, screenY + screenHeight - 50, 50, 50);
+    }
+
+    public final void paint(Graphics g) {
+        int i;
+        int x;
+        int y;
+        int tileIndex;
+
+        g.setColor(0);
+        g.fillRect(0, 0, Core.GameCanvas.width, Core.GameCanvas.height);
+        g.drawImage(saveScoreImage, screenX + (screenWidth >> 1), screenY + 30, Graphics.HCENTER | Graphics.TOP);
+        g.setClip(gridX, gridY, gridWidth, gridHeight);
+        y = scrollArea.getScreenY();
+        int topBound = gridY - 50;
+        int bottomBound = gridY + gridHeight;
+        tileIndex = 1;
+        for (i = 0; i < totalRows; i++) {
+            x = gridX;
+            boolean visible = y > topBound;
+            for (int j = 0; j < columns && tileIndex <= GameMain.levelCount; j++) {
+                if (visible) {
+                    selectedPage = j + i * columns + 1;
+                    if (selectedPage <= GameMain.levelCount) {
+                        if (selectedPage <= maxPage) {
+                            if ((j + i * columns + 1) % 2 == 0) {
+                                g.drawImage(whiteTile, x + 28, y + 7 + 25, Graphics.HCENTER | Graphics.VCENTER);
+                            } else {
+                                g.drawImage(greenTile, x + 28, y + 7 + 25, Graphics.HCENTER | Graphics.VCENTER);
+                            }
+                            PageThumbnail.drawPage(g, j + i * columns + 1, x + 28, y + 25 + 7, Graphics.HCENTER | Graphics.VCENTER, false);
+                        } else {
+                            if ((j + i * columns + 1) % 2 == 0) {
+                                g.drawImage(whiteTile, x + 28, y + 7 + 25, Graphics.HCENTER | Graphics.VCENTER);
+                            } else {
+                                g.drawImage(greenTile, x + 28, y + 7 + 25, Graphics.HCENTER | Graphics.VCENTER);
+                            }
+                            g.drawImage(lockImage, x + 28, y + 7 + 25, Graphics.HCENTER | Graphics.VCENTER);
+                            drawText(g, "" + (j + i * columns + 1), x + 42, y + 7 + 30, 0, 8421504);
+                        }
+                        if (selectedRow == i && selectedColumn == j) {
+                            g.drawImage(focusImage, x + 28, y + 7 + 25, Graphics.HCENTER | Graphics.VCENTER);
+                        }
+                    }
+                }
+                x += 57;
+            }
+            tileIndex++;
+            y += 50;
+            if (visible && y > bottomBound) {
+                break;
+            }
+        }
+
+        g.setClip(0, 0, Core.GameCanvas.width, Core.GameCanvas.height);
+        g.drawImage(borderImage, Core.GameCanvas.width / 2, screenY, Graphics.HCENTER | Graphics.TOP);
+        g.drawImage(topBarImage, Core.GameCanvas.width >> 1, screenY + chooseImage.getHeight() / 2 - 10, Graphics.HCENTER | Graphics.VCENTER);
+        g.drawImage(chooseImage, Core.GameCanvas.width >> 1, screenY + chooseImage.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
+        g.drawImage(backImage, screenX + screenWidth - 50, screenY + screenHeight - 40, Graphics.TOP | Graphics.LEFT);
+    }
+
+    public final void handleKey(int key) {
+        if (!ready) {
+            return;
+        }
+
+        int left = key;
+        switch (left) {
+        default:
+            return;
+
+        case 20:
+            if (Core.GameCanvas.navigator.previousScreen instanceof GameMain) {
+                ((GameMain) Core.GameCanvas.navigator.previousScreen).saveGame();
+            }
+            sendCommand((short) 1);
+            ((OptionsScreen) Core.GameCanvas.navigator.screen).loadMenu();
+            OptionsScreen.screenState = 2;
+            break;
+
+        case 18:
+            int index = 1 + selectedRow * columns + selectedColumn;
+            selectPage(index);
+            break;
+
+        case 12:
+            selectedRow--;
+            if (selectedRow < 0) {
+                selectedRow = 0;
+            }
+            int oldOffset = selectedRow * 50;
+            scrollArea.aimAt(scrollArea.getScreenX(), oldOffset);
+            break;
+
+        case 13:
+            selectedRow++;
+            if (selectedRow >= totalRows) {
+                selectedRow = totalRows - 1;
+            }
+            oldOffset = selectedRow * 50;
+            if (1 + selectedRow * columns + selectedColumn > GameMain.levelCount) {
+                selectedColumn = columns - 1 - (columns * totalRows - GameMain.levelCount);
+            }
+            scrollArea.aimAt(scrollArea.getScreenX(), oldOffset);
+            break;
+
+        case 14:
+            selectedColumn--;
+            if (selectedColumn < 0) {
+                selectedRow--;
+                if (selectedRow < 0) {
+                    selectedRow = 0;
+                    selectedColumn = 0;
+                } else {
+                    selectedColumn = columns - 1;
+                }
+            }
+            oldOffset = selectedRow * 50;
+            scrollArea.aimAt(scrollArea.getScreenX(), oldOffset);
+            break;
+
+        case 15:
+            if (selectedRow < totalRows - 1) {
+                selectedColumn++;
+                if (selectedColumn >= columns) {
+                    selectedColumn = 0;
+                    selectedRow++;
+                }
+            } else if (selectedRow == totalRows - 1) {
+                int maxCol = columns - 1 - (columns * totalRows - GameMain.levelCount);
+                selectedColumn++;
+                if (selectedColumn > maxCol) {
+                    selectedColumn = maxCol;
+                }
+            }
+            oldOffset = selectedRow * 50;
+            scrollArea.aimAt(scrollArea.getScreenX(), oldOffset);
+        }
+    }
+
+    public final void handlePointer(int type, int x, int y) {
+        if (!ready) {
+            return;
+        }
+
+        if (type == -1) {
+            scrollArea.onPress(x, y);
+        } else {
+            scrollArea.pointerInside = false;
+        }
+
+        if (x < gridX || x > gridX + gridWidth || y < gridY || y > gridY + gridHeight) {
+            return;
+        }
+
+        int newColumn = (x - gridX) / 57;
+        int newRow = (y - gridY - scrollArea.getScreenY() + scrollArea.getViewY()) / 50;
+        int rowTop = gridY + newRow * 50 + scrollArea.getScrollY();
+        if (rowTop < gridY) {
+            int diff = gridY - rowTop;
+            y = y + diff;
+            scrollArea.onDragMove(x, y);
+        } else if (rowTop + 50 > gridY + gridHeight) {
+            int diff = gridY + gridHeight - (rowTop + 50);
+            y -= -diff;
+            scrollArea.onDragMove(x, y);
+        }
+        int index = 1 + newRow * columns + newColumn;
+        if (newColumn == selectedColumn && newRow == selectedRow) {
+            selectPage(index);
+        } else {
+            selectedRow = newRow;
+            if (index > GameMain.levelCount) {
+                selectedColumn = columns - 1 - (columns * totalRows - GameMain.levelCount);
+            } else {
+                selectedColumn = newColumn;
+            }
+        }
+    }
+
+    public final void dragTo(int x, int y) {
+        if (!ready) {
+            return;
+        }
+
+        scrollArea.onDragMove(x, y);
+    }
+
+    public final void onEvent(int type, int x, int y) {
+        switch (type) {
+        case 2:
+            handleKey(20);
+            break;
+        }
+    }
+
+    public final void setViewport(int type, int x, int y, int width, int height, int snapSize) {
+        if (!ready) {
+            return;
+        }
+
+        scrollArea.onDrag(x, y, width, height, snapSize);
+    }
+
+    public final void resetScroll() {
+        scrollArea.smoothFollow();
+        return;
+    }
+}
