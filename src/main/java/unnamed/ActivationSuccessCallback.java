@@ -12,7 +12,7 @@ final class ActivationSuccessCallback implements Core.Task {
         AgreementScreen target = owner;
         target.message = "You've successfully activated!";
         target.messageLines = new String[2];
-        target.messageLines = Core.GameCanvas.screenManager.layout.wrap(target.message, 100);
+        target.messageLines = Core.GameCanvas.navigator.layout.wrap(target.message, 100);
         target.countdown = 50;
         target.state = 1;
     }

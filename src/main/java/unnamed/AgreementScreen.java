@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 public final class AgreementScreen extends Core.BaseScreen
 {
 
-    public final void start()
+    public final void init()
     {
         System.out.println(">>>>>>in message!>>>>>>>>");
         active = true;
@@ -31,8 +31,8 @@ public final class AgreementScreen extends Core.BaseScreen
         countdown = 0;
         textY = baseY;
         agreementLines = new String[4];
-        agreementLines = Core.GameCanvas.screenManager.layout.wrap("Do you agree that the SMS gui exceed this level?", 150);
-        overlay.reset();
+        agreementLines = Core.GameCanvas.navigator.layout.wrap("Do you agree that the SMS gui exceed this level?", 150);
+        sound.reset();
         layout();
     }
 
@@ -69,7 +69,7 @@ public final class AgreementScreen extends Core.BaseScreen
                 for(int i = 0; i < agreementLines.length; i++)
                 {
                     drawText(g, agreementLines[i], Core.GameCanvas.width / 2, textY + 2, 2, 0);
-                    textY += Core.GameCanvas.screenManager.layout.lineHeight;
+                    textY += Core.GameCanvas.navigator.layout.lineHeight;
                 }
 
                 g.drawImage(cancelButton, 10, Core.GameCanvas.height - 10, 36);
@@ -81,7 +81,7 @@ public final class AgreementScreen extends Core.BaseScreen
                 for(int i = 0; i < messageLines.length; i++)
                 {
                     drawText(g, messageLines[i], Core.GameCanvas.width / 2, textY + 2, 2, 0);
-                    textY += Core.GameCanvas.screenManager.layout.lineHeight;
+                    textY += Core.GameCanvas.navigator.layout.lineHeight;
                 }
 
             }
@@ -114,7 +114,7 @@ public final class AgreementScreen extends Core.BaseScreen
     {
         message = _msg;
         messageLines = new String[2];
-        messageLines = Core.GameCanvas.screenManager.layout.wrap(message, 120);
+        messageLines = Core.GameCanvas.navigator.layout.wrap(message, 120);
         state = 2;
         countdown = 50;
     }
@@ -139,7 +139,7 @@ public final class AgreementScreen extends Core.BaseScreen
         checkButton = null;
         cancelButton = null;
         noteImages = new Image[6];
-        baseY = originY + areaHeight - 30;
+        baseY = clipY + clipHeight - 30;
         frame = 0;
         frameTick = 0;
         active = true;

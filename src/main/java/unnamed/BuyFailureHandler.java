@@ -1,8 +1,8 @@
 package unnamed;
 
-import Core.Callback;
+import Core.Task;
 
-final class BuyFailureHandler implements Callback {
+final class BuyFailureHandler implements Task {
 
     private final ShopScreen owner;
 
@@ -10,7 +10,7 @@ final class BuyFailureHandler implements Callback {
         this.owner = owner;
     }
 
-    public final void invoke() {
-        ShopScreen.showMessageOf(this.owner, "Buying failure!");
+    public final void run() {
+        ShopScreen.postMessage(this.owner, "Buying failure!");
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
-import Core.Callback;
+import Core.Task;
 import Core.DialogManager;
 
-final class BuySuccessHandler implements Callback {
+final class BuySuccessHandler implements Task {
 
     private final ShopScreen owner;
 
@@ -11,13 +11,13 @@ final class BuySuccessHandler implements Callback {
         this.owner = owner;
     }
 
-    public final void invoke() {
-        if (!DialogManager.visible) {
-            ShopScreen.setBuyPending(this.owner, true);
-            ShopScreen.showMessageOf(this.owner, "Buy bar!");
+    public final void run() {
+        if (!DialogManager.active) {
+            ShopScreen.markBuyPending(this.owner, true);
+            ShopScreen.postMessage(this.owner, "Buy bar!");
 
-            if (ShopScreen.getSelectedIndex(owner) == 1) {
-                GameMain.bars += 1;
+            if (ShopScreen.selectedIndexOf(owner) == 1) {
+                LevelScreen.lives += 1;
             }
 
             this.owner.openTutorial = true;

@@ -844,7 +844,7 @@ public final class FrogLevel2 {
             }
         }
 
-        if(Core.KeyProvider.isPressed((short) 14)){
+        if(Core.KeyInput.isPressed((short) 14)){
             soundPlayer.play(2);
             System.out.println(">>>>Press left key!>>>>");
             int newColumn = -1;
@@ -872,8 +872,8 @@ public final class FrogLevel2 {
                 }
 
             }
-            Core.KeyProvider.clear();
-        }else if(Core.KeyProvider.isPressed((short) 15)){
+            Core.KeyInput.clear();
+        }else if(Core.KeyInput.isPressed((short) 15)){
             soundPlayer.play(2);
             System.out.println(">>>>Press right key!>>>>");
             int newColumn = -1;
@@ -902,8 +902,8 @@ public final class FrogLevel2 {
                 }
             }
 
-            Core.KeyProvider.clear();
-        }else if(Core.KeyProvider.isPressed((short) 12)){
+            Core.KeyInput.clear();
+        }else if(Core.KeyInput.isPressed((short) 12)){
             soundPlayer.play(2);
             System.out.println(">>>>Press up key!>>>>");
             int newRow = -1;
@@ -931,8 +931,8 @@ public final class FrogLevel2 {
                     }
                 }
             }
-            Core.KeyProvider.clear();
-        }else if(Core.KeyProvider.isPressed((short) 13)){
+            Core.KeyInput.clear();
+        }else if(Core.KeyInput.isPressed((short) 13)){
             soundPlayer.play(2);
             System.out.println(">>>>Press down key!>>>>");
             int newRow = -1;
@@ -959,10 +959,10 @@ public final class FrogLevel2 {
                     }
                 }
             }
-            Core.KeyProvider.clear();
-        }else if(Core.KeyProvider.isPressed((short) 18)){
+            Core.KeyInput.clear();
+        }else if(Core.KeyInput.isPressed((short) 18)){
             System.out.println(">>>>Press OK key!>>>>");
-            Core.KeyProvider.clear();
+            Core.KeyInput.clear();
         }
 
         for (int i = 0; i < rowCount; ++i) {

@@ -36,10 +36,10 @@ public final class HighScoreScreen extends Core.BaseScreen {
 
             Core.DataStream dataStream = Core.GameCanvas.navigator.dataStream;
 
-            if (dataStream.openStore(false)) {
-                dataStream.initStore(1, (byte) 7);
+            if (dataStream.open(false)) {
+                dataStream.writeLength(1, (byte) 7);
                 for (int i = 0; i < topScores.length; i++) {
-                    topScores[i] = dataStream.readScore();
+                    topScores[i] = dataStream.readInt();
                     System.out.println("arrTopScore[i] " + topScores[i]);
                     if (topScores[i] == -1) {
                         topScores[i] = 0;
@@ -75,14 +75,14 @@ public final class HighScoreScreen extends Core.BaseScreen {
         case 17:
         case 20:
             switchScreen((short) 1);
-            ((MenuScreen) Core.GameCanvas.navigator.menuScreen).loadMenu();
+            ((MenuScreen) Core.GameCanvas.navigator.screen).loadMenu();
             MenuScreen.screenState = 2;
             break;
         }
     }
 
     public final void layout() {
-        maxEntries = (panelHeight - 50) / 30;
+        maxEntries = (clipHeight - 50) / 30;
         if (maxEntries > 7) {
             maxEntries = 7;
         }
@@ -97,20 +97,20 @@ public final class HighScoreScreen extends Core.BaseScreen {
     public final void paint(Graphics g) {
         g.setColor(0);
         g.fillRect(0, 0, Core.GameCanvas.width, Core.GameCanvas.height);
-        g.drawImage(bgImage, Core.GameCanvas.width / 2, panelY, Graphics.HCENTER | Graphics.TOP);
-        g.drawImage(luudiemImage, panelX + (panelWidth >> 1), panelY + 30, Graphics.HCENTER | Graphics.TOP);
-        g.drawImage(borderImage, Core.GameCanvas.width / 2, panelY, Graphics.HCENTER | Graphics.TOP);
+        g.drawImage(bgImage, Core.GameCanvas.width / 2, clipY, Graphics.HCENTER | Graphics.TOP);
+        g.drawImage(luudiemImage, clipX + (clipWidth >> 1), clipY + 30, Graphics.HCENTER | Graphics.TOP);
+        g.drawImage(borderImage, Core.GameCanvas.width / 2, clipY, Graphics.HCENTER | Graphics.TOP);
 
-        g.drawImage(bgTopImage, Core.GameCanvas.width >> 1, panelY + highScoreImage.getHeight() / 2 - 10, Graphics.HCENTER | Graphics.VCENTER);
+        g.drawImage(bgTopImage, Core.GameCanvas.width >> 1, clipY + highScoreImage.getHeight() / 2 - 10, Graphics.HCENTER | Graphics.VCENTER);
 
-        g.drawImage(highScoreImage, Core.GameCanvas.width >> 1, panelY + highScoreImage.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
+        g.drawImage(highScoreImage, Core.GameCanvas.width >> 1, clipY + highScoreImage.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
         g.drawImage(backImage, Core.GameCanvas.width - 10, Core.GameCanvas.height - 5, Graphics.RIGHT | Graphics.BOTTOM);
 
         for (int i = 0; i < maxEntries; i++) {
             if (topScores[i] > 0) {
-                drawLabel(g, "" + (i + 1), panelX + 40, panelY + 50 + i * 30, 0, 0x5F3232);
+                drawText(g, "" + (i + 1), clipX + 40, clipY + 50 + i * 30, 0, 0x5F3232);
 
-                HudUtil.drawNumber(g, topScores[i], panelX + panelWidth - 40, panelY + 50 + i * 30, 24, false);
+                HudUtil.drawNumber(g, topScores[i], clipX + clipWidth - 40, clipY + 50 + i * 30, 24, false);
             }
         }
     }

@@ -44,7 +44,7 @@ public final class InGameMenuScreen extends Core.BaseScreen {
             itemImages[0].getWidth();
 
             selected = 0;
-            settings.reset();
+            sound.reset();
             layout();
         } catch (IOException e) {
         }
@@ -88,7 +88,7 @@ public final class InGameMenuScreen extends Core.BaseScreen {
             g.drawImage(itemImages[i], Core.GameCanvas.width >> 1, Core.GameCanvas.height / 2 - 34 + i * 34, Graphics.HCENTER | Graphics.VCENTER);
         }
 
-        if (!settings.isSoundOn()) {
+        if (!sound.isEnabled()) {
             g.drawImage(offImage, Core.GameCanvas.width / 2 + 62, Core.GameCanvas.height / 2, Graphics.LEFT | Graphics.VCENTER);
         } else {
             g.drawImage(onImage, Core.GameCanvas.width / 2 + 62, Core.GameCanvas.height / 2, Graphics.LEFT | Graphics.VCENTER);
@@ -128,18 +128,18 @@ public final class InGameMenuScreen extends Core.BaseScreen {
         switch (selected) {
         case 0:
             close();
-            settings.resume();
+            sound.resume();
             break;
         case 1:
-            settings.setSoundOn(false);
-            if (settings.isSoundOn()) {
-                settings.setMode(1);
+            sound.setEnabled(!sound.isEnabled());
+            if (sound.isEnabled()) {
+                sound.setMode(1);
             }
             break;
         case 2:
             ((LevelScreen) host).saveGame();
             switchScreen((short) 1);
-            ((MenuScreen) Core.GameCanvas.navigator.menuScreen).loadMenu();
+            ((MenuScreen) Core.GameCanvas.navigator.screen).loadMenu();
             MenuScreen.screenState = 2;
             break;
         }

@@ -65,7 +65,7 @@ public final class LevelScreen extends BaseScreen {
         score = 0;
     }
 
-    public final void loadLevel() {
+    public final void init() {
         int ii;
         
         KeyInput.clear();
@@ -110,7 +110,7 @@ public final class LevelScreen extends BaseScreen {
 
         recording = this.recordingEnabled;
         self = this;
-        if ((store = GameCanvas.game.dataStore).open(false)) {
+        if ((store = GameCanvas.navigator.dataStream).open(false)) {
             store.skipHeader();
             
             for (ii = 0; ii < self.highScores.length; ++ii) {
@@ -156,8 +156,8 @@ public final class LevelScreen extends BaseScreen {
                 break;
             }
         }
-        resize();
-        soundPlayer.play(0, -1);
+        layout();
+        sound.play(0, -1);
 
     }
 
@@ -169,14 +169,14 @@ public final class LevelScreen extends BaseScreen {
         elapsed = 0;
         board.setupLevel();
         transitionStarted = false;
-        layoutButtons();
+        setupButtons();
     }
 
-    public final void resize() {
+    public final void layout() {
         setLayout(320, 260, GameCanvas.touchEnabled ? 0 : 20);
     }
 
-    public final void releaseResources() {
+    public final void release() {
 
         inButton = null;
         outButton = null;
@@ -184,13 +184,13 @@ public final class LevelScreen extends BaseScreen {
         board.releaseImages();
     }
 
-    public final void onPointerDragged(int x, int y) {
+    public final void dragTo(int x, int y) {
     }
 
-    public final void onPointerReleased(int x, int y) {
+    public final void onPointerReleased(int x, int y, int duration, int startX, int startY) {
     }
 
-    public final void handlePointer(int event, int pointerX, int pointerY) {
+    public final void pointerPressed(int event, int pointerX, int pointerY) {
 
         if (dialog == null) {
             if (pointerX > board.originX - 17 && pointerX < board.originX + FrogLevel2.rowCount * 35 - 17 && pointerY > board.originY - 12
@@ -198,7 +198,7 @@ public final class LevelScreen extends BaseScreen {
                 int x = (pointerX - board.originX + 17) / 35;
                 int y = (pointerY - board.originY + 12) / 25;
                 
-                boolean unchooseFrog = (board.cells[x][y].safe == false || (x == FrogLevel2.frogRow && y == FrogLevel2.frogCol));
+                boolean unchooseFrog = (board.cells[x][y].enabled == false || (x == FrogLevel2.frogRow && y == FrogLevel2.frogCol));
 
                 if (unchooseFrog == false) {
                     if (x == FrogLevel2.frogRow) {
@@ -206,7 +206,7 @@ public final class LevelScreen extends BaseScreen {
                             int i;
                             int xt;
                             for (i = FrogLevel2.frogCol + 1; i <= y; i++) {
-                                if (board.cells[x][i].safe) {
+                                if (board.cells[x][i].enabled) {
                                     xt = x;
                                     System.out.println("xt:" + xt + ",i:" + i);
                                     if (i == y) {
@@ -224,7 +224,7 @@ public final class LevelScreen extends BaseScreen {
                             int i;
                             int xt;
                             for (i = FrogLevel2.frogCol - 1; i >= y; i--) {
-                                if (board.cells[x][i].safe) {
+                                if (board.cells[x][i].enabled) {
                                     xt = x;
                                     System.out.println("xt:" + xt + ",i:" + i);
                                     if (i == y) {
@@ -245,7 +245,7 @@ public final class LevelScreen extends BaseScreen {
                             int yt;
                             for (i = FrogLevel2.frogRow + 1; i <= x; i++) {
 
-                                if (board.cells[i][y].safe) {
+                                if (board.cells[i][y].enabled) {
                                     yt = y;
                                     System.out.println("yt:" + yt + ",i:" + i);
                                     if (i == x) {
@@ -261,7 +261,7 @@ public final class LevelScreen extends BaseScreen {
                             }
                         } else if (x < FrogLevel2.frogRow) {
                             for (int i = FrogLevel2.frogRow - 1; i >= x; i--) {
-                                if (board.cells[i][y].safe) {
+                                if (board.cells[i][y].enabled) {
                                     int yt = y;
                                     System.out.println("yt:" + yt + ",i:" + i);
                                     if (i == x) {
@@ -290,7 +290,7 @@ public final class LevelScreen extends BaseScreen {
         }
     }
 
-    public final void handleKey(int action, int x, int y) {
+    public final void pointerReleased(int action, int x, int y) {
         switch (action) {
             case 0:
                 KeyInput.press(19);
@@ -302,16 +302,16 @@ public final class LevelScreen extends BaseScreen {
         }
     }
 
-    public final void layoutButtons() {
+    public final void setupButtons() {
         if (!GameCanvas.touchEnabled) {
             return;
         }
         ButtonBar.clear();
-        ButtonBar.addButton(2, GameCanvas.width - 30, GameCanvas.height - 30, 30, 30);
-        ButtonBar.addButton(0, 0, GameCanvas.height - 30, 30, 30);
+        ButtonBar.setButton(2, GameCanvas.width - 30, GameCanvas.height - 30, 30, 30);
+        ButtonBar.setButton(0, 0, GameCanvas.height - 30, 30, 30);
     }
 
-    public final void drawScreen(Graphics g) {
+    public final void paint(Graphics g) {
 
         g.setColor(0);
         g.fillRect(0, 0, GameCanvas.width, GameCanvas.height);
@@ -321,19 +321,19 @@ public final class LevelScreen extends BaseScreen {
 
         for (int i = 0; i < FrogLevel2.rowCount; i++) {
             for (int j = 0; j < FrogLevel2.columnCount; j++) {
-                if (displayList.cells[i][j].safe) {
+                if (displayList.cells[i][j].enabled) {
 
-                    if (displayList.cells[i][j].hasLeaf) {
-                        gc.drawImage(displayList.leafFrames[displayList.cells[i][j].leafFrame],
+                    if (displayList.cells[i][j].cycling) {
+                        gc.drawImage(displayList.leafFrames[displayList.cells[i][j].frame],
                                 displayList.originX + i * 35, displayList.originY + j * 25, 3);
                     }
-                    if (displayList.cells[i][j].tileType == 0 && displayList.cells[i][j].red) {
+                    if (displayList.cells[i][j].phase == 0 && displayList.cells[i][j].flag) {
                         gc.drawImage(displayList.redLeafImage, displayList.originX + i * 35, displayList.originY + j * 25, 3);
                     } else {
-                        gc.drawImage(displayList.leafFrames[displayList.cells[i][j].tileType],
+                        gc.drawImage(displayList.leafFrames[displayList.cells[i][j].phase],
                                 displayList.originX + i * 35, displayList.originY + j * 25, 3);
                     }
-                    if (displayList.cells[i][j].gift) {
+                    if (displayList.cells[i][j].looping) {
                         gc.drawImage(displayList.giftImage, displayList.originX + i * 35, displayList.originY + j * 25 - 5, 3);
                     }
 
@@ -371,7 +371,7 @@ public final class LevelScreen extends BaseScreen {
         graphics = g;
         self = this;
         if (LevelScreen.board != null && self.dialog == null && level <= 21) {
-            if (OptionsScreen.enabled) {
+            if (MenuScreen.otherGameRunning) {
                 graphics.drawImage(self.outButton, 5, GameCanvas.height, 36);
             }
             graphics.drawImage(self.inButton, GameCanvas.width - 5, GameCanvas.height, 40);
@@ -421,13 +421,13 @@ public final class LevelScreen extends BaseScreen {
 
     }//end paint
 
-    public final void updateGame() {
+    public final void update() {
         if (dialog != null) {
             if (!dialog.active) {
                 dialog.release();
                 dialog = null;
-                changeScreen((short) 12);
-                ((Account) GameCanvas.game.account).setResult(0, score);
+                switchScreen((short) 12);
+                ((ResultScreen) GameCanvas.navigator.screen).setResult(0, score);
                 board.releaseImages();
                 saveGame();
             }
@@ -440,16 +440,16 @@ public final class LevelScreen extends BaseScreen {
                 if (AgreementScreen.lastInput.length() == 0) {
                     current.setMessage("Send activation failed");
                 } else {
-                    System.out.println("CUPHAP=" + AgreementScreen.primaryLabel + " " + Account.gameCode + " " + AgreementScreen.lastInput);
-                    DialogManager.send(AgreementScreen.primaryLabel + " " + Account.gameCode, AgreementScreen.lastInput,
+                    System.out.println("CUPHAP=" + AgreementScreen.primaryLabel + " " + ResultScreen.gameCode + " " + AgreementScreen.lastInput);
+                    DialogManager.send(AgreementScreen.primaryLabel + " " + ResultScreen.gameCode, AgreementScreen.lastInput,
                             new ActivationSuccessCallback(current), new PackageFailCallback(current));
 
                 }
             } else if (KeyInput.isPressed((short) 19)) {
                 dialog.release();
                 dialog = null;
-                changeScreen((short) 12);
-                ((Account) GameCanvas.game.account).setResult(0, score);
+                switchScreen((short) 12);
+                ((ResultScreen) GameCanvas.navigator.screen).setResult(0, score);
                 board.releaseImages();
                 saveGame();
             }
@@ -461,7 +461,7 @@ public final class LevelScreen extends BaseScreen {
                 KeyInput.clear();
             } else if (KeyInput.isPressed((short) 19)) {
                 if (level <= 21) {
-                    if (OptionsScreen.enabled) {
+                    if (MenuScreen.otherGameRunning) {
                         pushScreen((short) 25);
                     }
                 }
@@ -473,18 +473,18 @@ public final class LevelScreen extends BaseScreen {
 
         if (activationRequested || finished) {
             if (activationRequested && dialog == null) {
-                if (OptionsScreen.enabled) {
+                if (MenuScreen.otherGameRunning) {
                     dialog = new AgreementScreen();
-                    dialog.start();
+                    dialog.init();
                 } else {
-                    changeScreen((short) 12);
-                    ((Account) GameCanvas.game.account).setResult(0, score);
+                    switchScreen((short) 12);
+                    ((ResultScreen) GameCanvas.navigator.screen).setResult(0, score);
                     board.releaseImages();
                     saveGame();
                 }
             } else if (finished) {
-                changeScreen((short) 12);
-                ((Account) GameCanvas.game.account).setResult(1, score);
+                switchScreen((short) 12);
+                ((ResultScreen) GameCanvas.navigator.screen).setResult(1, score);
                 board.releaseImages();
                 saveGame();
                 
@@ -586,7 +586,7 @@ public final class LevelScreen extends BaseScreen {
     private void saveProgress() {
 
         DataStream ds;
-        ds = GameCanvas.game.dataStore;
+        ds = GameCanvas.navigator.dataStream;
         LevelScreen self;
         self = this;
         self.levelScores[level - 1] = score;
@@ -617,7 +617,7 @@ public final class LevelScreen extends BaseScreen {
 
     public final void saveGame() {
         DataStream store;
-        if ((store = GameCanvas.game.dataStore).open(true)) {
+        if ((store = GameCanvas.navigator.dataStream).open(true)) {
             int index = 0;
             boolean resetStore = finished || activationRequested || level == 1 && score == 0;
             boolean resetLevel = resetStore;

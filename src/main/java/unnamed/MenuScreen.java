@@ -45,7 +45,7 @@ public final class MenuScreen extends BaseScreen {
     private int firstGameOffset = 0;
     private int revealCount = 0;
 
-    public final void loadSplash() {
+    public final void init() {
         try {
             selection = 0;
             this.cancelButton = Image.createImage("/bt_cancel.png");
@@ -75,7 +75,7 @@ public final class MenuScreen extends BaseScreen {
     public final void onShow() {
     }
 
-    public final void unloadSplash() {
+    public final void release() {
         this.checkButton = null;
         this.cancelButton = null;
         this.background = null;
@@ -89,23 +89,23 @@ public final class MenuScreen extends BaseScreen {
 
     }
 
-    public final void drawSoftKeys() {
-        ButtonBar.defineButton(0, 0, GameCanvas.screenHeight - 40, 70, 40);
-        ButtonBar.defineButton(2, GameCanvas.screenWidth - 70, GameCanvas.screenHeight - 40, 70, 40);
+    public final void setupButtons() {
+        ButtonBar.setButton(0, 0, GameCanvas.height - 40, 70, 40);
+        ButtonBar.setButton(2, GameCanvas.width - 70, GameCanvas.height - 40, 70, 40);
     }
 
-    public final void onKeyPressed(int buttonId, int x, int y) {
+    public final void pointerReleased(int buttonId, int x, int y) {
         if (screenState == 0) {
             if (buttonId == 0) {
-                this.handleCommand(19);
+                this.keyPressed(19);
             } else if (buttonId == 2) {
-                this.handleCommand(20);
+                this.keyPressed(20);
             }
         }
 
     }
 
-    public final void handleCommand(int command) {
+    public final void keyPressed(int command) {
         if (screenState == 0) {
             switch (command) {
                 case 19:
@@ -162,9 +162,9 @@ public final class MenuScreen extends BaseScreen {
                         if (otherGameRunning) {
                             if (selection == 0 && this.firstGameOffset == 0) {
                                 System.out.println("Continue");
-                                Account.startTime = System.currentTimeMillis();
+                                ResultScreen.startTime = System.currentTimeMillis();
                                 switchScreen((short) 14);
-                                ((Navigator) GameCanvas.app.controller).navigate((short) 6);
+                                ((LoadingScreen) GameCanvas.navigator.screen).startCountdown((short) 6);
                                 return;
                             }
 
@@ -197,9 +197,9 @@ public final class MenuScreen extends BaseScreen {
                             }
                         } else {
                             if (selection == 0 && this.firstGameOffset == 0) {
-                                Account.startTime = System.currentTimeMillis();
+                                ResultScreen.startTime = System.currentTimeMillis();
                                 switchScreen((short) 14);
-                                ((Navigator) GameCanvas.app.controller).navigate((short) 6);
+                                ((LoadingScreen) GameCanvas.navigator.screen).startCountdown((short) 6);
                                 return;
                             }
 
@@ -268,10 +268,10 @@ public final class MenuScreen extends BaseScreen {
     public final void update() {
         if (screenState == 1) {
             if (!this.scrollDone) {
-                if (this.scrollY > titleY - 171) {
+                if (this.scrollY > clipY - 171) {
                     this.scrollY -= this.scrollSpeed;
                 } else {
-                    this.scrollY = titleY - 171;
+                    this.scrollY = clipY - 171;
                     this.scrollDone = true;
                 }
             } else {
@@ -290,71 +290,71 @@ public final class MenuScreen extends BaseScreen {
 
     }
 
-    public final void drawScreen(Graphics graphics) {
+    public final void paint(Graphics graphics) {
         graphics.setColor(0);
-        graphics.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+        graphics.fillRect(0, 0, GameCanvas.width, GameCanvas.height);
         if (screenState == 0) {
             drawBackground(graphics);
-            graphics.drawImage(this.background, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2, 3);
-            drawText(graphics, "Music and sound?", GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 2, 1379060);
-            graphics.drawImage(this.cancelButton, 10, GameCanvas.screenHeight - 10, 36);
-            graphics.drawImage(this.checkButton, GameCanvas.screenWidth - 10, GameCanvas.screenHeight - 10, 40);
+            graphics.drawImage(this.background, GameCanvas.width / 2, GameCanvas.height / 2, 3);
+            drawText(graphics, "Music and sound?", GameCanvas.width >> 1, GameCanvas.height >> 1, 2, 1379060);
+            graphics.drawImage(this.cancelButton, 10, GameCanvas.height - 10, 36);
+            graphics.drawImage(this.checkButton, GameCanvas.width - 10, GameCanvas.height - 10, 40);
         } else if (screenState == 1) {
             if (leaf != null) {
-                graphics.drawImage(this.background, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2, 3);
-                graphics.drawImage(this.leaf, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2, 3);
-                graphics.drawImage(this.splashFrames[this.splashFrame], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2, 3);
-                graphics.drawImage(this.bottom, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + 160, 33);
-                graphics.drawImage(this.top, GameCanvas.screenWidth / 2, this.scrollY, 17);
+                graphics.drawImage(this.background, GameCanvas.width / 2, GameCanvas.height / 2, 3);
+                graphics.drawImage(this.leaf, GameCanvas.width / 2, GameCanvas.height / 2, 3);
+                graphics.drawImage(this.splashFrames[this.splashFrame], GameCanvas.width / 2, GameCanvas.height / 2, 3);
+                graphics.drawImage(this.bottom, GameCanvas.width / 2, GameCanvas.height / 2 + 160, 33);
+                graphics.drawImage(this.top, GameCanvas.width / 2, this.scrollY, 17);
             }
         } else if (screenState == 2) {
-            scrollY = titleY - 171;
+            scrollY = clipY - 171;
             drawBackground(graphics);
-            graphics.drawImage(this.menuBackground, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2, 3);
-            graphics.drawImage(this.bottom, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + 160, 33);
-            graphics.drawImage(this.top, GameCanvas.screenWidth / 2, this.scrollY, 17);
-            graphics.drawImage(this.title, GameCanvas.screenWidth / 2, this.titleY, 17);
+            graphics.drawImage(this.menuBackground, GameCanvas.width / 2, GameCanvas.height / 2, 3);
+            graphics.drawImage(this.bottom, GameCanvas.width / 2, GameCanvas.height / 2 + 160, 33);
+            graphics.drawImage(this.top, GameCanvas.width / 2, this.scrollY, 17);
+            graphics.drawImage(this.title, GameCanvas.width / 2, this.clipY, 17);
             // items appear one after another; even indexes in the left column, odd in the right
             for (int item = 0; item < this.itemCount; ++item) {
                 if (this.revealCount < item * 10) {
                     ++this.revealCount;
                 } else if (item % 2 == 0) {
-                    graphics.drawImage(this.buttonImage, GameCanvas.screenWidth / 2 - 65, GameCanvas.screenHeight - 100 + 34 * (item / 2), 3);
-                    graphics.drawImage(this.menuImages[item + this.firstGameOffset], GameCanvas.screenWidth / 2 - 65, GameCanvas.screenHeight - 100 + 34 * (item / 2), 3);
+                    graphics.drawImage(this.buttonImage, GameCanvas.width / 2 - 65, GameCanvas.height - 100 + 34 * (item / 2), 3);
+                    graphics.drawImage(this.menuImages[item + this.firstGameOffset], GameCanvas.width / 2 - 65, GameCanvas.height - 100 + 34 * (item / 2), 3);
                 } else {
-                    graphics.drawImage(this.buttonImage, GameCanvas.screenWidth / 2 + 65, GameCanvas.screenHeight - 100 + 34 * (item / 2), 3);
-                    graphics.drawImage(this.menuImages[item + this.firstGameOffset], GameCanvas.screenWidth / 2 + 65, GameCanvas.screenHeight - 100 + 34 * (item / 2), 3);
+                    graphics.drawImage(this.buttonImage, GameCanvas.width / 2 + 65, GameCanvas.height - 100 + 34 * (item / 2), 3);
+                    graphics.drawImage(this.menuImages[item + this.firstGameOffset], GameCanvas.width / 2 + 65, GameCanvas.height - 100 + 34 * (item / 2), 3);
                 }
             }
 
             if (selection % 2 != 0) {
-                graphics.drawImage(this.focusImage, GameCanvas.screenWidth / 2 + 65 - 7, GameCanvas.screenHeight - 100 + 34 * (selection / 2) - 2, 3);
+                graphics.drawImage(this.focusImage, GameCanvas.width / 2 + 65 - 7, GameCanvas.height - 100 + 34 * (selection / 2) - 2, 3);
             } else {
-                graphics.drawImage(this.focusImage, GameCanvas.screenWidth / 2 - 65 - 7, GameCanvas.screenHeight - 100 + 34 * (selection / 2) - 2, 3);
+                graphics.drawImage(this.focusImage, GameCanvas.width / 2 - 65 - 7, GameCanvas.height - 100 + 34 * (selection / 2) - 2, 3);
             }
         } else if (screenState == 3) {
-            graphics.drawImage(this.menuBackground, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2, 3);
-            graphics.drawImage(this.bottom, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 + 160, 33);
-            graphics.drawImage(this.top, GameCanvas.screenWidth / 2, this.scrollY, 17);
-            graphics.drawImage(this.title, GameCanvas.screenWidth / 2, this.titleY, 17);
+            graphics.drawImage(this.menuBackground, GameCanvas.width / 2, GameCanvas.height / 2, 3);
+            graphics.drawImage(this.bottom, GameCanvas.width / 2, GameCanvas.height / 2 + 160, 33);
+            graphics.drawImage(this.top, GameCanvas.width / 2, this.scrollY, 17);
+            graphics.drawImage(this.title, GameCanvas.width / 2, this.clipY, 17);
 
             for (int item = 0; item < this.itemCount; ++item) {
                 if (this.revealCount < item * 10) {
                     ++this.revealCount;
                 } else {
-                    graphics.drawImage(this.buttonImage, GameCanvas.screenWidth / 2 - 65, GameCanvas.screenHeight - 100 + 34 * item, 3);
-                    graphics.drawImage(this.subMenuImages[item], GameCanvas.screenWidth / 2 - 65, GameCanvas.screenHeight - 100 + 34 * item, 3);
+                    graphics.drawImage(this.buttonImage, GameCanvas.width / 2 - 65, GameCanvas.height - 100 + 34 * item, 3);
+                    graphics.drawImage(this.subMenuImages[item], GameCanvas.width / 2 - 65, GameCanvas.height - 100 + 34 * item, 3);
                     if (item == 0) {
                         if (!this.sound.isEnabled()) {
-                            graphics.drawImage(this.offImage, GameCanvas.screenWidth / 2 - 3, GameCanvas.screenHeight - 100, 6);
+                            graphics.drawImage(this.offImage, GameCanvas.width / 2 - 3, GameCanvas.height - 100, 6);
                         } else {
-                            graphics.drawImage(this.onImage, GameCanvas.screenWidth / 2 - 3, GameCanvas.screenHeight - 100, 6);
+                            graphics.drawImage(this.onImage, GameCanvas.width / 2 - 3, GameCanvas.height - 100, 6);
                         }
                     }
                 }
             }
 
-            graphics.drawImage(this.focusImage, GameCanvas.screenWidth / 2 - 65 - 7, GameCanvas.screenHeight - 100 + 34 * selection - 2, 3);
+            graphics.drawImage(this.focusImage, GameCanvas.width / 2 - 65 - 7, GameCanvas.height - 100 + 34 * selection - 2, 3);
         }
 
     }
@@ -364,7 +364,7 @@ public final class MenuScreen extends BaseScreen {
         this.cancelButton = null;
         this.pending = false;
         this.scrollSpeed = 2;
-        this.scrollY = GameCanvas.screenHeight / 2 - 160;
+        this.scrollY = GameCanvas.height / 2 - 160;
         this.scrollDone = false;
     }
 
@@ -418,9 +418,9 @@ public final class MenuScreen extends BaseScreen {
                     this.menuNames = new String[]{"m_choitiep", "m_choi", "m_tuychon", "m_gioithieu", "m_thoat"};
                 }
 
-                DataStream saveData = GameCanvas.app.saveData;
+                DataStream saveData = GameCanvas.navigator.dataStream;
                 boolean canContinue;
-                if (saveData.load(false)) {
+                if (saveData.open(false)) {
                     boolean finished = saveData.isFinished();
                     byte level = saveData.getLevel();
                     if (level == 0) {
@@ -467,37 +467,37 @@ public final class MenuScreen extends BaseScreen {
         this.focusImage = null;
     }
 
-    public final void onPointerPressed(int action, int x, int y) {
+    public final void pointerPressed(int action, int x, int y) {
         int item;
         if (screenState == 2) {
-            if (y <= GameCanvas.screenHeight - 115 || y >= GameCanvas.screenHeight - 15) {
+            if (y <= GameCanvas.height - 115 || y >= GameCanvas.height - 15) {
                 return;
             }
 
-            if (x > GameCanvas.screenWidth / 2 - 126 && x < GameCanvas.screenWidth / 2 - 5) {
-                item = 2 * ((y - GameCanvas.screenHeight + 115) / 34);
+            if (x > GameCanvas.width / 2 - 126 && x < GameCanvas.width / 2 - 5) {
+                item = 2 * ((y - GameCanvas.height + 115) / 34);
             } else {
-                if (x >= GameCanvas.screenWidth / 2 + 126 || x <= GameCanvas.screenWidth / 2 + 5) {
+                if (x >= GameCanvas.width / 2 + 126 || x <= GameCanvas.width / 2 + 5) {
                     return;
                 }
 
-                item = 1 + 2 * ((y - GameCanvas.screenHeight + 115) / 34);
+                item = 1 + 2 * ((y - GameCanvas.height + 115) / 34);
             }
         } else {
             if (screenState != 3) {
                 return;
             }
 
-            if (y <= GameCanvas.screenHeight - 115 || y >= GameCanvas.screenHeight - 15 || x <= GameCanvas.screenWidth / 2 - 126 || x >= GameCanvas.screenWidth / 2 - 5) {
+            if (y <= GameCanvas.height - 115 || y >= GameCanvas.height - 15 || x <= GameCanvas.width / 2 - 126 || x >= GameCanvas.width / 2 - 5) {
                 return;
             }
 
-            item = (y - GameCanvas.screenHeight + 115) / 34;
+            item = (y - GameCanvas.height + 115) / 34;
         }
 
         // tapping the selected item activates it, any other item only selects it
         if (item == selection) {
-            this.handleCommand(18);
+            this.keyPressed(18);
         } else if (item < this.itemCount) {
             selection = item;
         }

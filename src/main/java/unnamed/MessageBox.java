@@ -79,7 +79,7 @@ public class MessageBox
         if(timer == 0 || text == null || text.length() == 0)
             return;
         boxWidth = host.clipWidth - 50;
-        lines = Core.GameCanvas.screenManager.layout.wrap(text, boxWidth - 10);
+        lines = Core.GameCanvas.navigator.layout.wrap(text, boxWidth - 10);
         boxHeight = 20 + lines.length * 18;
         textX = Core.GameCanvas.width - boxWidth >> 1;
         textY = Core.GameCanvas.height - host.clipY - boxHeight - 70;

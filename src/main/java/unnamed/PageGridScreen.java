@@ -12,7 +12,7 @@ public final class PageGridScreen extends Core.BaseScreen {
     private Image greenTile;
     private Image lockImage;
     private Image chooseImage;
-    private int pageFlags[] = new int[GameMain.levelCount + 1];
+    private int pageFlags[] = new int[LevelScreen.maxLevel + 1];
     private Image backImage;
     private Image topBarImage;
     private Image focusImage;
@@ -32,7 +32,7 @@ public final class PageGridScreen extends Core.BaseScreen {
     private int selectedColumn;
     private int selectedRow;
 
-    public final void start() {
+    public final void init() {
         selectedColumn = 0;
         selectedRow = 0;
         selectedPage = 1;
@@ -42,15 +42,15 @@ public final class PageGridScreen extends Core.BaseScreen {
 
         Core.DataStream stream;
         if ((stream = Core.GameCanvas.navigator.dataStream).open(false)) {
-            stream.reset();
+            stream.skipHeader();
             for (int i = 0; i < starCounts.length; i++) {
                 starCounts[i] = stream.readInt();
             }
             for (int i = 0; i < pageFlags.length; i++) {
                 pageFlags[i] = stream.readInt();
             }
-            maxPage = 1;
-            if (maxPage > GameMain.levelCount || maxPage <= 0) {
+            maxPage = stream.readInt();
+            if (maxPage > LevelScreen.maxLevel || maxPage <= 0) {
                 maxPage = 1;
             }
         }
@@ -69,27 +69,27 @@ public final class PageGridScreen extends Core.BaseScreen {
             System.out.println("loi load anh");
             ex.printStackTrace();
         }
-        layoutGrid();
+        layout();
         scrollArea.aimAt(scrollArea.getScreenX(), selectedRow * 50);
         ready = true;
     }
 
     private final void selectPage(int page) {
         if (page <= maxPage) {
-            sendCommand((short) 14);
-            ((Navigator) Core.GameCanvas.navigator.screen).beginPage((short) 24, page);
-        } else if (page <= GameMain.levelCount && page <= maxPage + 1 && OptionsScreen.otherGameRunning) {
-            openScreen((short) 23);
+            switchScreen((short) 14);
+            ((LoadingScreen) Core.GameCanvas.navigator.screen).startCountdownWithArg((short) 24, page);
+        } else if (page <= LevelScreen.maxLevel && page <= maxPage + 1 && MenuScreen.otherGameRunning) {
+            pushScreen((short) 23);
             PageEditor editor = (PageEditor) Core.GameCanvas.navigator.screen;
             editor.currentPage = page;
         }
     }
 
-    public final void layoutGrid() {
+    public final void layout() {
         // Tiles are 57 px wide and 50 px tall, inside 10 px side and 40 px top/bottom margins.
-        columns = (screenWidth - 10 - 10) / 57;
-        rows = (screenHeight - 40 - 40) / 50;
-        totalRows = GameMain.levelCount % columns == 0 ? GameMain.levelCount / columns : GameMain.levelCount / columns + 1;
+        columns = (clipWidth - 10 - 10) / 57;
+        rows = (clipHeight - 40 - 40) / 50;
+        totalRows = LevelScreen.maxLevel % columns == 0 ? LevelScreen.maxLevel / columns : LevelScreen.maxLevel / columns + 1;
         if (scrollRow > totalRows - rows) {
             scrollRow = totalRows - rows;
         } else if (scrollRow < 0) {
@@ -97,8 +97,8 @@ public final class PageGridScreen extends Core.BaseScreen {
         }
         gridWidth = columns * 57;
         gridHeight = rows * 50;
-        gridX = screenX + (screenWidth - 10 - 10 - gridWidth >> 1) + 10;
-        gridY = screenY + (screenHeight - 40 - 40 - gridHeight >> 1) + 40;
+        gridX = clipX + (clipWidth - 10 - 10 - gridWidth >> 1) + 10;
+        gridY = clipY + (clipHeight - 40 - 40 - gridHeight >> 1) + 40;
         scrollArea = new Viewport(gridWidth, totalRows * 50, 0);
         scrollArea.setViewport(gridX, gridY, gridWidth, gridHeight);
         selectedRow = selectedPage % columns == 0 ? selectedPage / columns - 1 : selectedPage / columns;
@@ -114,8 +114,8 @@ public final class PageGridScreen extends Core.BaseScreen {
         pageFlags = null;
     }
 
-    public final void repaintButtons() {
-        Core.ButtonBar.setButton(2, screenX + screenWidth - 50, screenY + screenHeight - 50, 50, 50);
+    public final void setupButtons() {
+        Core.ButtonBar.setButton(2, clipX + clipWidth - 50, clipY + clipHeight - 50, 50, 50);
     }
 
     public final void paint(Graphics g) {
@@ -126,7 +126,7 @@ public final class PageGridScreen extends Core.BaseScreen {
 
         g.setColor(0);
         g.fillRect(0, 0, Core.GameCanvas.width, Core.GameCanvas.height);
-        g.drawImage(saveScoreImage, screenX + (screenWidth >> 1), screenY + 30, Graphics.HCENTER | Graphics.TOP);
+        g.drawImage(saveScoreImage, clipX + (clipWidth >> 1), clipY + 30, Graphics.HCENTER | Graphics.TOP);
         g.setClip(gridX, gridY, gridWidth, gridHeight);
         y = scrollArea.getScreenY();
         int topBound = gridY - 50;
@@ -135,17 +135,17 @@ public final class PageGridScreen extends Core.BaseScreen {
         for (i = 0; i < totalRows; i++) {
             x = gridX;
             boolean visible = y > topBound;
-            for (int j = 0; j < columns && tileIndex <= GameMain.levelCount; j++) {
+            for (int j = 0; j < columns && tileIndex <= LevelScreen.maxLevel; j++) {
                 if (visible) {
                     selectedPage = j + i * columns + 1;
-                    if (selectedPage <= GameMain.levelCount) {
+                    if (selectedPage <= LevelScreen.maxLevel) {
                         if (selectedPage <= maxPage) {
                             if ((j + i * columns + 1) % 2 == 0) {
                                 g.drawImage(whiteTile, x + 28, y + 7 + 25, Graphics.HCENTER | Graphics.VCENTER);
                             } else {
                                 g.drawImage(greenTile, x + 28, y + 7 + 25, Graphics.HCENTER | Graphics.VCENTER);
                             }
-                            PageThumbnail.drawPage(g, j + i * columns + 1, x + 28, y + 25 + 7, Graphics.HCENTER | Graphics.VCENTER, false);
+                            HudUtil.drawNumber(g, j + i * columns + 1, x + 28, y + 25 + 7, Graphics.HCENTER | Graphics.VCENTER, false);
                         } else {
                             if ((j + i * columns + 1) % 2 == 0) {
                                 g.drawImage(whiteTile, x + 28, y + 7 + 25, Graphics.HCENTER | Graphics.VCENTER);
@@ -170,13 +170,13 @@ public final class PageGridScreen extends Core.BaseScreen {
         }
 
         g.setClip(0, 0, Core.GameCanvas.width, Core.GameCanvas.height);
-        g.drawImage(borderImage, Core.GameCanvas.width / 2, screenY, Graphics.HCENTER | Graphics.TOP);
-        g.drawImage(topBarImage, Core.GameCanvas.width >> 1, screenY + chooseImage.getHeight() / 2 - 10, Graphics.HCENTER | Graphics.VCENTER);
-        g.drawImage(chooseImage, Core.GameCanvas.width >> 1, screenY + chooseImage.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
-        g.drawImage(backImage, screenX + screenWidth - 50, screenY + screenHeight - 40, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(borderImage, Core.GameCanvas.width / 2, clipY, Graphics.HCENTER | Graphics.TOP);
+        g.drawImage(topBarImage, Core.GameCanvas.width >> 1, clipY + chooseImage.getHeight() / 2 - 10, Graphics.HCENTER | Graphics.VCENTER);
+        g.drawImage(chooseImage, Core.GameCanvas.width >> 1, clipY + chooseImage.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
+        g.drawImage(backImage, clipX + clipWidth - 50, clipY + clipHeight - 40, Graphics.TOP | Graphics.LEFT);
     }
 
-    public final void handleKey(int key) {
+    public final void keyPressed(int key) {
         if (!ready) {
             return;
         }
@@ -187,12 +187,12 @@ public final class PageGridScreen extends Core.BaseScreen {
             return;
 
         case 20:
-            if (Core.GameCanvas.navigator.previousScreen instanceof GameMain) {
-                ((GameMain) Core.GameCanvas.navigator.previousScreen).saveGame();
+            if (Core.GameCanvas.navigator.previousScreen instanceof LevelScreen) {
+                ((LevelScreen) Core.GameCanvas.navigator.previousScreen).saveGame();
             }
-            sendCommand((short) 1);
-            ((OptionsScreen) Core.GameCanvas.navigator.screen).loadMenu();
-            OptionsScreen.screenState = 2;
+            switchScreen((short) 1);
+            ((MenuScreen) Core.GameCanvas.navigator.screen).loadMenu();
+            MenuScreen.screenState = 2;
             break;
 
         case 18:
@@ -215,8 +215,8 @@ public final class PageGridScreen extends Core.BaseScreen {
                 selectedRow = totalRows - 1;
             }
             oldOffset = selectedRow * 50;
-            if (1 + selectedRow * columns + selectedColumn > GameMain.levelCount) {
-                selectedColumn = columns - 1 - (columns * totalRows - GameMain.levelCount);
+            if (1 + selectedRow * columns + selectedColumn > LevelScreen.maxLevel) {
+                selectedColumn = columns - 1 - (columns * totalRows - LevelScreen.maxLevel);
             }
             scrollArea.aimAt(scrollArea.getScreenX(), oldOffset);
             break;
@@ -244,7 +244,7 @@ public final class PageGridScreen extends Core.BaseScreen {
                     selectedRow++;
                 }
             } else if (selectedRow == totalRows - 1) {
-                int maxCol = columns - 1 - (columns * totalRows - GameMain.levelCount);
+                int maxCol = columns - 1 - (columns * totalRows - LevelScreen.maxLevel);
                 selectedColumn++;
                 if (selectedColumn > maxCol) {
                     selectedColumn = maxCol;
@@ -255,7 +255,7 @@ public final class PageGridScreen extends Core.BaseScreen {
         }
     }
 
-    public final void handlePointer(int type, int x, int y) {
+    public final void pointerPressed(int type, int x, int y) {
         if (!ready) {
             return;
         }
@@ -287,8 +287,8 @@ public final class PageGridScreen extends Core.BaseScreen {
             selectPage(index);
         } else {
             selectedRow = newRow;
-            if (index > GameMain.levelCount) {
-                selectedColumn = columns - 1 - (columns * totalRows - GameMain.levelCount);
+            if (index > LevelScreen.maxLevel) {
+                selectedColumn = columns - 1 - (columns * totalRows - LevelScreen.maxLevel);
             } else {
                 selectedColumn = newColumn;
             }
@@ -303,15 +303,15 @@ public final class PageGridScreen extends Core.BaseScreen {
         scrollArea.onDragMove(x, y);
     }
 
-    public final void onEvent(int type, int x, int y) {
+    public final void pointerReleased(int type, int x, int y) {
         switch (type) {
         case 2:
-            handleKey(20);
+            keyPressed(20);
             break;
         }
     }
 
-    public final void setViewport(int type, int x, int y, int width, int height, int snapSize) {
+    public final void onPointerReleased(int x, int y, int width, int height, int snapSize) {
         if (!ready) {
             return;
         }
@@ -319,7 +319,7 @@ public final class PageGridScreen extends Core.BaseScreen {
         scrollArea.onDrag(x, y, width, height, snapSize);
     }
 
-    public final void resetScroll() {
+    public final void update() {
         scrollArea.smoothFollow();
         return;
     }

@@ -11,7 +11,7 @@ final class ResumeAction implements Core.Task {
 
     public final void run() {
         ResultScreen.leaveToMenu(owner, (short)1);
-        ((MenuScreen)Core.GameCanvas.screenManager.currentScreen).loadMenu();
+        ((MenuScreen)Core.GameCanvas.navigator.screen).loadMenu();
         MenuScreen.screenState = 2;
     }
 

@@ -122,7 +122,7 @@ public final class ShopScreen extends Core.BaseScreen {
     }
 
     public final void setupButtons() {
-        if (!Core.GameCanvas.softKeysVisible) {
+        if (!Core.GameCanvas.touchEnabled) {
             return;
         }
 
@@ -189,7 +189,7 @@ public final class ShopScreen extends Core.BaseScreen {
             } else {
                 g.drawImage(noteImages[noteFrame], Core.GameCanvas.width >> 1, Core.GameCanvas.height / 2 + 30, Graphics.HCENTER | Graphics.VCENTER);
                 if (messageTimer % 10 > 4) {
-                    drawText(g, message, panelX + (panelWidth >> 1) + 2, titleY, Graphics.VCENTER, 0xFF332A);
+                    drawText(g, message, clipX + (clipWidth >> 1) + 2, titleY, Graphics.VCENTER, 0xFF332A);
                 }
             }
 
@@ -309,7 +309,7 @@ public final class ShopScreen extends Core.BaseScreen {
                     showMessage("Buying failure!");
                     return;
                 }
-                Core.DialogManager.show(playerName + " " + ResultScreen.gameCode, prices[selectedIndex], new BuySuccessHandler(this), new BuyFailureHandler(this));
+                Core.DialogManager.send(playerName + " " + ResultScreen.gameCode, prices[selectedIndex], new BuySuccessHandler(this), new BuyFailureHandler(this));
 
             }
 
