@@ -149,7 +149,7 @@ public final class LevelScreen extends BaseScreen {
             board.loadImages();
         }
 
-        for (ii = level - 1; ii >= 0; --ii) {
+        for (ii = Math.min(level, maxLevel) - 1; ii >= 0; --ii) {
             if (self.levelScores[ii] > 0) {
                 score = self.levelScores[ii];
                 lives = self.levelTimes[ii];
