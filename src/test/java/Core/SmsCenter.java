@@ -27,8 +27,10 @@ public final class SmsCenter implements ConnectorDelegate {
         ImplFactory.registerGCF("sms", INSTANCE);
     }
 
+    /** Closes the connection and forgets what was sent. */
     public static void close() {
         ImplFactory.unregistedGCF("sms", INSTANCE);
+        sent.removeAllElements();
     }
 
     public Connection open(final String name) {

@@ -14,7 +14,6 @@ public class GameOverTest {
     @After
     public void closeSmsCenter() {
         SmsCenter.close();
-        SmsCenter.sent.removeAllElements();
         AgreementScreen.lastInput = "8385";
     }
 

@@ -14,7 +14,6 @@ public class PageEditorTest {
     @After
     public void closeSmsCenter() {
         SmsCenter.close();
-        SmsCenter.sent.removeAllElements();
     }
 
     /** The level grid with no level passed, and level 2 tapped twice. */

@@ -19,7 +19,6 @@ public class ResultTest {
     @After
     public void closeSmsCenter() {
         SmsCenter.close();
-        SmsCenter.sent.removeAllElements();
     }
 
     /** Plays level 1 to a game over with the score, declines the offer, and returns the result. */

@@ -14,7 +14,6 @@ public class ShopTest {
     @After
     public void closeSmsCenter() {
         SmsCenter.close();
-        SmsCenter.sent.removeAllElements();
         ShopScreen.prices[0] = "8185";
     }
 
