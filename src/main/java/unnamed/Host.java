@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -30,10 +31,12 @@ public final class Host extends Core.BaseScreen {
         games.prefix = "/IGP/";
         try {
             InputStream in = getClass().getResourceAsStream(games.path);
-            byte[] data = new byte[in.available()];
-            in.read(data);
+            ByteArrayOutputStream data = new ByteArrayOutputStream();
+            for (int b = in.read(); b >= 0; b = in.read()) {
+                data.write(b);
+            }
             in.close();
-            games.text = new String(data, "UTF-8");
+            games.text = new String(data.toByteArray(), "UTF-8");
             String[] rows = HudUtil.split(games.text.trim(), "\n");
             ImageCache.setCount(games, rows.length);
             ImageCache.setTitles(games, new String[rows.length]);
