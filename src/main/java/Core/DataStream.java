@@ -81,16 +81,23 @@ public final class DataStream {
         if (!writing) {
             return;
         }
+        RecordStore store = null;
         try {
-            RecordStore store = RecordStore.openRecordStore(STORE, true);
+            store = RecordStore.openRecordStore(STORE, true);
             if (store.getNumRecords() > 0) {
                 store.setRecord(1, data, 0, length);
             } else {
                 store.addRecord(data, 0, length);
             }
-            store.closeRecordStore();
         } catch (RecordStoreException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (store != null) {
+                    store.closeRecordStore();
+                }
+            } catch (RecordStoreException e) {
+            }
         }
         writing = false;
     }

@@ -121,8 +121,7 @@ public final class LevelScreen extends BaseScreen {
             }
             if (recording) {
                 level = 1;
-                store.writeBoolean(true);
-                store.close();
+                store.readInt();
                 System.out.println(">>>>>>>1: vao day ne!!!!!!!!>>>>>>.");
             } else {
                 level = store.readInt();
@@ -131,6 +130,7 @@ public final class LevelScreen extends BaseScreen {
             for (ii = 0; ii < self.levelTimes.length; ++ii) {
                 self.levelTimes[ii] = store.readInt();
             }
+            store.close();
 
             if (level <= 0) {
                 level = 1;
@@ -149,7 +149,7 @@ public final class LevelScreen extends BaseScreen {
             board.loadImages();
         }
 
-        for (ii = Math.min(level, maxLevel) - 1; ii >= 0; --ii) {
+        for (ii = Math.min(level, maxLevel + 1) - 1; ii >= 0; --ii) {
             if (self.levelScores[ii] > 0) {
                 score = self.levelScores[ii];
                 lives = self.levelTimes[ii];
@@ -430,9 +430,7 @@ public final class LevelScreen extends BaseScreen {
                 ((ResultScreen) GameCanvas.navigator.screen).setResult(0, score);
                 board.releaseImages();
                 saveGame();
-            }
-            
-            if (KeyInput.isPressed((short) 20)) {
+            } else if (KeyInput.isPressed((short) 20)) {
                 AgreementScreen current = dialog;
 
                 System.out.println("-------------");
@@ -589,8 +587,8 @@ public final class LevelScreen extends BaseScreen {
         ds = GameCanvas.navigator.dataStream;
         LevelScreen self;
         self = this;
-        self.levelScores[level - 1] = score;
-        self.levelTimes[level - 1] = lives;
+        self.levelScores[Math.min(level, maxLevel + 1) - 1] = score;
+        self.levelTimes[Math.min(level, maxLevel + 1) - 1] = lives;
         if (ds.open(true)) {
             int ii;
             int len;
@@ -599,6 +597,7 @@ public final class LevelScreen extends BaseScreen {
             for (len = 1, ii = 0; ii < self.highScores.length; ++ii) {
                 len += 4;
             }
+            ds.writeBoolean(false);
             ds.writeLength(len, (byte) 7);
             for (ii = 0; ii < self.levelScores.length; ++ii) {
                 ds.writeInt(self.levelScores[ii]);

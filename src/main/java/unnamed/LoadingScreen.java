@@ -50,13 +50,13 @@ public final class LoadingScreen extends Core.BaseScreen {
     }
 
     public final void startCountdown(short nextId) {
-        nextScreen = 6;
+        nextScreen = nextId;
         counting = true;
         timer = 5;
     }
 
     public final void startCountdownWithArg(short nextId, int arg) {
-        nextScreen = 24;
+        nextScreen = nextId;
         counting = true;
         timer = 5;
         nextArg = arg;

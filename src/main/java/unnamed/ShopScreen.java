@@ -62,6 +62,8 @@ public final class ShopScreen extends Core.BaseScreen {
     public final void init() {
         try {
             if (itemsImage == null || frameImages == null) {
+                frameImages = new Image[2];
+                noteImages = new Image[6];
                 itemsImage = Image.createImage("/items.png");
                 frameImages[0] = Image.createImage("/f1.png");
                 frameImages[1] = Image.createImage("/f2.png");

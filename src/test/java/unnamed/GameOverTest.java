@@ -34,7 +34,12 @@ public class GameOverTest {
         Phone.awaitSms();
         assertEquals("The package failed to activate", offer.message);
         assertTrue(Phone.screen() instanceof LevelScreen);
-        Phone.frames(60);
+        while (offer.active) {
+            Phone.frames(1);
+        }
+        // a soft key in the frame the message ends
+        Phone.key(Phone.LEFT_SOFT);
+        Phone.frames(1);
         assertTrue(Phone.screen() instanceof ResultScreen);
         assertEquals(0, ((Integer) Play.get(Phone.screen(), "won")).intValue());
     }

@@ -160,6 +160,26 @@ public class LevelTest {
     }
 
     @Test
+    public void aGamePlayedAfterAGameOverContinues() {
+        Phone.clearSave();
+        Play.level(1);
+        LevelScreen.lives = 1;
+        Play.timeOut();
+        Phone.frames(2);
+        Phone.key(Phone.LEFT_SOFT);
+        Phone.frames(1);
+        assertTrue(Phone.screen() instanceof ResultScreen);
+        Play.level(1);
+        Play.solve();
+        // the phone closes the game in level 2: the level's save is all there is
+        Play.menu();
+        Play.choose(0);
+        assertTrue(Phone.screen() instanceof LoadingScreen);
+        Phone.frames(6);
+        assertEquals(2, LevelScreen.level);
+    }
+
+    @Test
     public void aGameSavedInABonusLevelContinuesThere() {
         Phone.clearSave();
         Play.level(12);
