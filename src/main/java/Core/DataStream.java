@@ -97,6 +97,7 @@ public final class DataStream {
                     store.closeRecordStore();
                 }
             } catch (RecordStoreException e) {
+                e.printStackTrace();
             }
         }
         writing = false;
