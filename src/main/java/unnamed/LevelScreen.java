@@ -103,23 +103,17 @@ public final class LevelScreen extends BaseScreen {
 
         board = new FrogLevel2(this);
 
-        DataStream store;
-
-        boolean recording;
-        LevelScreen self;
-
-        recording = this.recordingEnabled;
-        self = this;
-        if ((store = GameCanvas.navigator.dataStream).open(false)) {
+        DataStream store = GameCanvas.navigator.dataStream;
+        if (store.open(false)) {
             store.skipHeader();
             
-            for (ii = 0; ii < self.highScores.length; ++ii) {
-                self.highScores[ii] = store.readInt();
+            for (ii = 0; ii < highScores.length; ++ii) {
+                highScores[ii] = store.readInt();
             }
-            for (ii = 0; ii < self.levelScores.length; ++ii) {
-                self.levelScores[ii] = store.readInt();
+            for (ii = 0; ii < levelScores.length; ++ii) {
+                levelScores[ii] = store.readInt();
             }
-            if (recording) {
+            if (recordingEnabled) {
                 level = 1;
                 store.readInt();
                 System.out.println(">>>>>>>1: vao day ne!!!!!!!!>>>>>>.");
@@ -127,32 +121,32 @@ public final class LevelScreen extends BaseScreen {
                 level = store.readInt();
                 System.out.println(">>>>>>1111>>>>>>" + level);
             }
-            for (ii = 0; ii < self.levelTimes.length; ++ii) {
-                self.levelTimes[ii] = store.readInt();
+            for (ii = 0; ii < levelTimes.length; ++ii) {
+                levelTimes[ii] = store.readInt();
             }
             store.close();
 
             if (level <= 0) {
                 level = 1;
             }
-            if (self.forcedLevel > 0) {
-                level = self.forcedLevel;
+            if (forcedLevel > 0) {
+                level = forcedLevel;
             }
             board.loadImages();
         } else {
             if (level <= 0) {
                 level = 1;
             }
-            if (self.forcedLevel > 0) {
-                level = self.forcedLevel;
+            if (forcedLevel > 0) {
+                level = forcedLevel;
             }
             board.loadImages();
         }
 
         for (ii = Math.min(level, maxLevel + 1) - 1; ii >= 0; --ii) {
-            if (self.levelScores[ii] > 0) {
-                score = self.levelScores[ii];
-                lives = self.levelTimes[ii];
+            if (levelScores[ii] > 0) {
+                score = levelScores[ii];
+                lives = levelTimes[ii];
                 break;
             }
         }
@@ -316,47 +310,45 @@ public final class LevelScreen extends BaseScreen {
         g.setColor(0);
         g.fillRect(0, 0, GameCanvas.width, GameCanvas.height);
         g.drawImage(this.background, GameCanvas.width / 2, GameCanvas.height / 2, 3);
-        FrogLevel2 displayList = board;
-        Graphics gc = g;
 
         for (int i = 0; i < FrogLevel2.rowCount; i++) {
             for (int j = 0; j < FrogLevel2.columnCount; j++) {
-                if (displayList.cells[i][j].enabled) {
+                if (board.cells[i][j].enabled) {
 
-                    if (displayList.cells[i][j].cycling) {
-                        gc.drawImage(displayList.leafFrames[displayList.cells[i][j].frame],
-                                displayList.originX + i * 35, displayList.originY + j * 25, 3);
+                    if (board.cells[i][j].cycling) {
+                        g.drawImage(board.leafFrames[board.cells[i][j].frame],
+                                board.originX + i * 35, board.originY + j * 25, 3);
                     }
-                    if (displayList.cells[i][j].phase == 0 && displayList.cells[i][j].flag) {
-                        gc.drawImage(displayList.redLeafImage, displayList.originX + i * 35, displayList.originY + j * 25, 3);
+                    if (board.cells[i][j].phase == 0 && board.cells[i][j].flag) {
+                        g.drawImage(board.redLeafImage, board.originX + i * 35, board.originY + j * 25, 3);
                     } else {
-                        gc.drawImage(displayList.leafFrames[displayList.cells[i][j].phase],
-                                displayList.originX + i * 35, displayList.originY + j * 25, 3);
+                        g.drawImage(board.leafFrames[board.cells[i][j].phase],
+                                board.originX + i * 35, board.originY + j * 25, 3);
                     }
-                    if (displayList.cells[i][j].looping) {
-                        gc.drawImage(displayList.giftImage, displayList.originX + i * 35, displayList.originY + j * 25 - 5, 3);
+                    if (board.cells[i][j].looping) {
+                        g.drawImage(board.giftImage, board.originX + i * 35, board.originY + j * 25 - 5, 3);
                     }
 
                 }
             }
         }
-        switch (displayList.direction) {
+        switch (board.direction) {
 
             case 1:
-                gc.drawImage(displayList.leftFrames[FrogLevel2.jumpStage], displayList.frogX,
-                        displayList.frogY, 3);
+                g.drawImage(board.leftFrames[FrogLevel2.jumpStage], board.frogX,
+                        board.frogY, 3);
                 break;
             case 2:
-                gc.drawImage(displayList.rightFrames[FrogLevel2.jumpStage], displayList.frogX,
-                        displayList.frogY, 3);
+                g.drawImage(board.rightFrames[FrogLevel2.jumpStage], board.frogX,
+                        board.frogY, 3);
                 break;
             case 3:
-                gc.drawImage(displayList.upFrames[FrogLevel2.jumpStage], displayList.frogX,
-                        displayList.frogY, 3);
+                g.drawImage(board.upFrames[FrogLevel2.jumpStage], board.frogX,
+                        board.frogY, 3);
                 break;
             case 4:
-                gc.drawImage(displayList.downFrames[FrogLevel2.jumpStage], displayList.frogX,
-                        displayList.frogY, 3);
+                g.drawImage(board.downFrames[FrogLevel2.jumpStage], board.frogX,
+                        board.frogY, 3);
                 break;
             default:
                 break;
@@ -366,53 +358,45 @@ public final class LevelScreen extends BaseScreen {
 
         updateOverlay(g);
 
-        Graphics graphics;
-        LevelScreen self;
-        graphics = g;
-        self = this;
-        if (LevelScreen.board != null && self.dialog == null && level <= 21) {
+        if (LevelScreen.board != null && dialog == null && level <= 21) {
             if (MenuScreen.otherGameRunning) {
-                graphics.drawImage(self.outButton, 5, GameCanvas.height, 36);
+                g.drawImage(outButton, 5, GameCanvas.height, 36);
             }
-            graphics.drawImage(self.inButton, GameCanvas.width - 5, GameCanvas.height, 40);
+            g.drawImage(inButton, GameCanvas.width - 5, GameCanvas.height, 40);
         }
 
         if (levelEnding && animTimer > 0) {
-            graphics = g;
-            self = this;
-            if (self.resultImage != null) {
-                graphics.drawImage(self.resultImage, GameCanvas.width >> 1, self.clipY + self.animY, 3);
-                self.animY += self.animSpeed;
-                self.animSpeed += 1;
-                if (self.animY >= self.clipHeight >> 1) {
-                    self.animY = self.clipHeight >> 1;
+            if (resultImage != null) {
+                g.drawImage(resultImage, GameCanvas.width >> 1, clipY + animY, 3);
+                animY += animSpeed;
+                animSpeed += 1;
+                if (animY >= clipHeight >> 1) {
+                    animY = clipHeight >> 1;
 
-                    ++self.animFrame;
-                    if (self.animFrame > 6) {
-                        self.animTimer = 0;
+                    ++animFrame;
+                    if (animFrame > 6) {
+                        animTimer = 0;
                     }
                 }
             }
         }
 
-        graphics = g;
-        self = this;
-        graphics.drawImage(self.levelsImage, 10, 0, 20);
+        g.drawImage(levelsImage, 10, 0, 20);
         if (level <= 21) {
-            HudUtil.drawNumber(graphics, level, 7 + self.levelsImage.getWidth() / 2,
-                    self.levelsImage.getHeight() - self.levelsImage.getHeight() / 3, 3, false);
+            HudUtil.drawNumber(g, level, 7 + levelsImage.getWidth() / 2,
+                    levelsImage.getHeight() - levelsImage.getHeight() / 3, 3, false);
         } else {
-            graphics.drawImage(self.bonusImage, -10, 5, 20);
+            g.drawImage(bonusImage, -10, 5, 20);
         }
 
-        HudUtil.drawNumber(graphics, score, GameCanvas.width - 20, 20, 10, false);
+        HudUtil.drawNumber(g, score, GameCanvas.width - 20, 20, 10, false);
 
-        graphics.drawImage(self.timeImage, GameCanvas.width / 2 - 20, 20, 3);
+        g.drawImage(timeImage, GameCanvas.width / 2 - 20, 20, 3);
 
-        HudUtil.drawNumber(graphics, timeLeft, GameCanvas.width / 2 + 5 - 20, 20, 3, false);
+        HudUtil.drawNumber(g, timeLeft, GameCanvas.width / 2 + 5 - 20, 20, 3, false);
 
-        graphics.drawImage(self.lifeImage, 50, GameCanvas.height - 10, 36);
-        HudUtil.drawNumber(graphics, lives, 72, GameCanvas.height - 10, 36, false);
+        g.drawImage(lifeImage, 50, GameCanvas.height - 10, 36);
+        HudUtil.drawNumber(g, lives, 72, GameCanvas.height - 10, 36, false);
 
         if (dialog != null) {
             dialog.update();
@@ -431,16 +415,14 @@ public final class LevelScreen extends BaseScreen {
                 board.releaseImages();
                 saveGame();
             } else if (KeyInput.isPressed((short) 20)) {
-                AgreementScreen current = dialog;
-
                 System.out.println("-------------");
 
                 if (AgreementScreen.lastInput.length() == 0) {
-                    current.setMessage("Send activation failed");
+                    dialog.setMessage("Send activation failed");
                 } else {
                     System.out.println("CUPHAP=" + AgreementScreen.primaryLabel + " " + ResultScreen.gameCode + " " + AgreementScreen.lastInput);
                     DialogManager.send(AgreementScreen.primaryLabel + " " + ResultScreen.gameCode, AgreementScreen.lastInput,
-                            new ActivationSuccessCallback(current), new PackageFailCallback(current));
+                            new ActivationSuccessCallback(dialog), new PackageFailCallback(dialog));
 
                 }
             } else if (KeyInput.isPressed((short) 19)) {
@@ -505,16 +487,15 @@ public final class LevelScreen extends BaseScreen {
             } else if (!transitionStarted) {
                 transitionStarted = true;
                 animTimer = 3;
-                LevelScreen self = this;
                 this.animY = 0;
-                self.animSpeed = 3;
-                self.animFrame = 0;
-                if (self.resultImage == null) {
+                animSpeed = 3;
+                animFrame = 0;
+                if (resultImage == null) {
                     try {
                         if (board.lostLife) {
-                            self.resultImage = Image.createImage("/die.png");
+                            resultImage = Image.createImage("/die.png");
                         } else {
-                            self.resultImage = Image.createImage("/passLevel.png");
+                            resultImage = Image.createImage("/passLevel.png");
                         }
                     } catch (IOException e) {
                         System.out.println("Load imgPassLevel error: " + e.toString());
@@ -527,34 +508,33 @@ public final class LevelScreen extends BaseScreen {
                     restartLevel();
                     saveProgress();
                 } else {
-                    LevelScreen self = this;
                     if (level == 6) {
                         level = 22;
-                        self.restartLevel();
+                        restartLevel();
                     } else if (level == 12) {
                         level = 23;
-                        self.restartLevel();
+                        restartLevel();
                     } else if (level == 18) {
                         level = 24;
-                        self.restartLevel();
+                        restartLevel();
                     } else if (level == 22) {
                         level = 7;
-                        self.restartLevel();
-                        self.saveProgress();
+                        restartLevel();
+                        saveProgress();
                     } else if (level == 23) {
                         level = 13;
-                        self.restartLevel();
-                        self.saveProgress();
+                        restartLevel();
+                        saveProgress();
                     } else if (level == 24) {
                         level = 19;
-                        self.restartLevel();
-                        self.saveProgress();
+                        restartLevel();
+                        saveProgress();
                     } else if (level == 21) {
-                        self.finished = true;
+                        finished = true;
                     } else {
                         ++level;
-                        self.restartLevel();
-                        self.saveProgress();
+                        restartLevel();
+                        saveProgress();
                     }
                 }
                 levelEnding = false;
@@ -583,30 +563,27 @@ public final class LevelScreen extends BaseScreen {
 
     private void saveProgress() {
 
-        DataStream ds;
-        ds = GameCanvas.navigator.dataStream;
-        LevelScreen self;
-        self = this;
-        self.levelScores[Math.min(level, maxLevel + 1) - 1] = score;
-        self.levelTimes[Math.min(level, maxLevel + 1) - 1] = lives;
+        DataStream ds = GameCanvas.navigator.dataStream;
+        levelScores[Math.min(level, maxLevel + 1) - 1] = score;
+        levelTimes[Math.min(level, maxLevel + 1) - 1] = lives;
         if (ds.open(true)) {
             int ii;
             int len;
 
 
-            for (len = 1, ii = 0; ii < self.highScores.length; ++ii) {
+            for (len = 1, ii = 0; ii < highScores.length; ++ii) {
                 len += 4;
             }
             ds.writeBoolean(false);
             ds.writeLength(len, (byte) 7);
-            for (ii = 0; ii < self.levelScores.length; ++ii) {
-                ds.writeInt(self.levelScores[ii]);
+            for (ii = 0; ii < levelScores.length; ++ii) {
+                ds.writeInt(levelScores[ii]);
                 len += 4;
             }
             ds.writeInt(level);
             len += 4;
-            for (ii = 0; ii < self.levelTimes.length; ++ii) {
-                ds.writeInt(self.levelTimes[ii]);
+            for (ii = 0; ii < levelTimes.length; ++ii) {
+                ds.writeInt(levelTimes[ii]);
                 len += 4;
             }
             ds.writeLength(len, (byte) 7);
@@ -615,19 +592,17 @@ public final class LevelScreen extends BaseScreen {
     }
 
     public final void saveGame() {
-        DataStream store;
-        if ((store = GameCanvas.navigator.dataStream).open(true)) {
+        DataStream store = GameCanvas.navigator.dataStream;
+        if (store.open(true)) {
             int index = 0;
             boolean resetStore = finished || activationRequested || level == 1 && score == 0;
-            boolean resetLevel = resetStore;
-            boolean resetScores = resetStore;
             if (resetStore) {
                 for (int i = 0; i < levelScores.length; i++) {
                     levelScores[i] = 0;
                     levelTimes[i] = 0;
                 }
             }
-            store.writeBoolean(resetScores);
+            store.writeBoolean(resetStore);
             index++;
             for (int i = 0; i < highScores.length; i++) {
                 store.writeInt(highScores[i]);
@@ -637,7 +612,7 @@ public final class LevelScreen extends BaseScreen {
                 store.writeInt(levelScores[i]);
                 index += 4;
             }
-            store.writeInt(resetLevel ? 1 : level);
+            store.writeInt(resetStore ? 1 : level);
             index += 4;
             for (int i = 0; i < levelTimes.length; i++) {
                 store.writeInt(levelTimes[i]);
