@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Utility class tracking blinking UI elements.
+ * A cell of the board: its leaf, how far the leaf has sunk, and what lies on it.
  */
 public final class Blinker
 {
@@ -13,33 +13,33 @@ public final class Blinker
         enabled = _isActive;
         if(_isActive)
             phase = 0;
-        flag = false;
+        red = false;
         cycling = false;
-        looping = false;
+        gift = false;
         tick = 0;
     }
 
-    public Blinker(boolean _unused, boolean _flag)
+    public Blinker(boolean _unused, boolean _red)
     {
         subTick = 0;
         frame = 1;
         enabled = true;
         phase = 0;
-        flag = true;
+        red = true;
         cycling = false;
-        looping = false;
+        gift = false;
         tick = 0;
     }
 
-    public Blinker(boolean _unused, boolean _cycling, boolean _looping)
+    public Blinker(boolean _unused, boolean _cycling, boolean _gift)
     {
         subTick = 0;
         frame = 1;
         enabled = true;
         phase = 0;
-        flag = false;
+        red = false;
         cycling = _cycling;
-        looping = _looping;
+        gift = _gift;
         tick = 0;
     }
 
@@ -77,10 +77,10 @@ public final class Blinker
 
     public int frame;
     public int phase;
-    public boolean flag;
+    public boolean red;
     public boolean enabled;
     public boolean cycling;
     private int subTick;
-    public boolean looping;
+    public boolean gift;
     private int tick;
 }

@@ -1091,14 +1091,14 @@ public final class FrogLevel2 {
                     if (!isPathBlocked() && LevelScreen.board.countSafeLeaves() > 1) {
                         LevelScreen.levelEnding = true;
                     }
-                    if (cells[frogRow][frogCol].looping) {
+                    if (cells[frogRow][frogCol].gift) {
                         LevelScreen.score += 300;
-                        cells[frogRow][frogCol].looping = false;
+                        cells[frogRow][frogCol].gift = false;
                     }
                     if (LevelScreen.level > 21) {
                         LevelScreen.score += 100;
                     }
-                    if (cells[frogRow][frogCol].flag) {
+                    if (cells[frogRow][frogCol].red) {
                         LevelScreen.timeLeft -= 5;
                     }
                     if (cells[frogRow][frogCol].cycling) {

@@ -319,13 +319,13 @@ public final class LevelScreen extends BaseScreen {
                         g.drawImage(board.leafFrames[board.cells[i][j].frame],
                                 board.originX + i * 35, board.originY + j * 25, 3);
                     }
-                    if (board.cells[i][j].phase == 0 && board.cells[i][j].flag) {
+                    if (board.cells[i][j].phase == 0 && board.cells[i][j].red) {
                         g.drawImage(board.redLeafImage, board.originX + i * 35, board.originY + j * 25, 3);
                     } else {
                         g.drawImage(board.leafFrames[board.cells[i][j].phase],
                                 board.originX + i * 35, board.originY + j * 25, 3);
                     }
-                    if (board.cells[i][j].looping) {
+                    if (board.cells[i][j].gift) {
                         g.drawImage(board.giftImage, board.originX + i * 35, board.originY + j * 25 - 5, 3);
                     }
 
