@@ -41,7 +41,7 @@ public final class LevelScreen extends BaseScreen {
     private int[] highScores = new int[7];
     private boolean recordingEnabled = true;
     private int[] levelScores = new int[maxLevel + 1];
-    private int[] levelTimes = new int[maxLevel + 1];
+    private int[] levelLives = new int[maxLevel + 1];
     private AgreementScreen dialog = null;
 
     public LevelScreen(int fromScreen) {
@@ -84,7 +84,7 @@ public final class LevelScreen extends BaseScreen {
         }
         for (ii = 0; ii < levelScores.length; ++ii) {
             levelScores[ii] = 0;
-            levelTimes[ii] = 0;
+            levelLives[ii] = 0;
         }
 
         if (inButton == null) {
@@ -121,8 +121,8 @@ public final class LevelScreen extends BaseScreen {
                 level = store.readInt();
                 System.out.println(">>>>>>1111>>>>>>" + level);
             }
-            for (ii = 0; ii < levelTimes.length; ++ii) {
-                levelTimes[ii] = store.readInt();
+            for (ii = 0; ii < levelLives.length; ++ii) {
+                levelLives[ii] = store.readInt();
             }
             store.close();
 
@@ -146,7 +146,7 @@ public final class LevelScreen extends BaseScreen {
         for (ii = Math.min(level, maxLevel + 1) - 1; ii >= 0; --ii) {
             if (levelScores[ii] > 0) {
                 score = levelScores[ii];
-                lives = levelTimes[ii];
+                lives = levelLives[ii];
                 break;
             }
         }
@@ -565,7 +565,7 @@ public final class LevelScreen extends BaseScreen {
 
         DataStream ds = GameCanvas.navigator.dataStream;
         levelScores[Math.min(level, maxLevel + 1) - 1] = score;
-        levelTimes[Math.min(level, maxLevel + 1) - 1] = lives;
+        levelLives[Math.min(level, maxLevel + 1) - 1] = lives;
         if (ds.open(true)) {
             int ii;
             int len;
@@ -582,8 +582,8 @@ public final class LevelScreen extends BaseScreen {
             }
             ds.writeInt(level);
             len += 4;
-            for (ii = 0; ii < levelTimes.length; ++ii) {
-                ds.writeInt(levelTimes[ii]);
+            for (ii = 0; ii < levelLives.length; ++ii) {
+                ds.writeInt(levelLives[ii]);
                 len += 4;
             }
             ds.writeLength(len, (byte) 7);
@@ -599,7 +599,7 @@ public final class LevelScreen extends BaseScreen {
             if (resetStore) {
                 for (int i = 0; i < levelScores.length; i++) {
                     levelScores[i] = 0;
-                    levelTimes[i] = 0;
+                    levelLives[i] = 0;
                 }
             }
             store.writeBoolean(resetStore);
@@ -614,8 +614,8 @@ public final class LevelScreen extends BaseScreen {
             }
             store.writeInt(resetStore ? 1 : level);
             index += 4;
-            for (int i = 0; i < levelTimes.length; i++) {
-                store.writeInt(levelTimes[i]);
+            for (int i = 0; i < levelLives.length; i++) {
+                store.writeInt(levelLives[i]);
                 index += 4;
                 System.out.println("Test change level " + i + ": " + levelScores[i]);
             }
