@@ -40,8 +40,8 @@ public final class PageGridScreen extends Core.BaseScreen {
             pageFlags[i] = 0;
         }
 
-        Core.DataStream stream;
-        if ((stream = Core.GameCanvas.navigator.dataStream).open(false)) {
+        Core.DataStream stream = Core.GameCanvas.navigator.dataStream;
+        if (stream.open(false)) {
             stream.skipHeader();
             for (int i = 0; i < starCounts.length; i++) {
                 starCounts[i] = stream.readInt();
@@ -80,8 +80,7 @@ public final class PageGridScreen extends Core.BaseScreen {
             ((LoadingScreen) Core.GameCanvas.navigator.screen).startCountdownWithArg((short) 24, page);
         } else if (page <= LevelScreen.maxLevel && page <= maxPage + 1 && MenuScreen.otherGameRunning) {
             pushScreen((short) 23);
-            PageEditor editor = (PageEditor) Core.GameCanvas.navigator.screen;
-            editor.currentPage = page;
+            ((PageEditor) Core.GameCanvas.navigator.screen).currentPage = page;
         }
     }
 
@@ -181,8 +180,7 @@ public final class PageGridScreen extends Core.BaseScreen {
             return;
         }
 
-        int left = key;
-        switch (left) {
+        switch (key) {
         default:
             return;
 
@@ -205,8 +203,7 @@ public final class PageGridScreen extends Core.BaseScreen {
             if (selectedRow < 0) {
                 selectedRow = 0;
             }
-            int oldOffset = selectedRow * 50;
-            scrollArea.aimAt(scrollArea.getScreenX(), oldOffset);
+            scrollArea.aimAt(scrollArea.getScreenX(), selectedRow * 50);
             break;
 
         case 13:
@@ -214,11 +211,10 @@ public final class PageGridScreen extends Core.BaseScreen {
             if (selectedRow >= totalRows) {
                 selectedRow = totalRows - 1;
             }
-            oldOffset = selectedRow * 50;
             if (1 + selectedRow * columns + selectedColumn > LevelScreen.maxLevel) {
                 selectedColumn = columns - 1 - (columns * totalRows - LevelScreen.maxLevel);
             }
-            scrollArea.aimAt(scrollArea.getScreenX(), oldOffset);
+            scrollArea.aimAt(scrollArea.getScreenX(), selectedRow * 50);
             break;
 
         case 14:
@@ -232,8 +228,7 @@ public final class PageGridScreen extends Core.BaseScreen {
                     selectedColumn = columns - 1;
                 }
             }
-            oldOffset = selectedRow * 50;
-            scrollArea.aimAt(scrollArea.getScreenX(), oldOffset);
+            scrollArea.aimAt(scrollArea.getScreenX(), selectedRow * 50);
             break;
 
         case 15:
@@ -250,8 +245,7 @@ public final class PageGridScreen extends Core.BaseScreen {
                     selectedColumn = maxCol;
                 }
             }
-            oldOffset = selectedRow * 50;
-            scrollArea.aimAt(scrollArea.getScreenX(), oldOffset);
+            scrollArea.aimAt(scrollArea.getScreenX(), selectedRow * 50);
         }
     }
 
@@ -279,7 +273,7 @@ public final class PageGridScreen extends Core.BaseScreen {
             scrollArea.onDragMove(x, y);
         } else if (rowTop + 50 > gridY + gridHeight) {
             int diff = gridY + gridHeight - (rowTop + 50);
-            y -= -diff;
+            y += diff;
             scrollArea.onDragMove(x, y);
         }
         int index = 1 + newRow * columns + newColumn;
@@ -303,24 +297,23 @@ public final class PageGridScreen extends Core.BaseScreen {
         scrollArea.onDragMove(x, y);
     }
 
-    public final void pointerReleased(int type, int x, int y) {
-        switch (type) {
+    public final void pointerReleased(int id, int x, int y) {
+        switch (id) {
         case 2:
             keyPressed(20);
             break;
         }
     }
 
-    public final void onPointerReleased(int x, int y, int width, int height, int snapSize) {
+    public final void onPointerReleased(int x, int y, int duration, int startX, int startY) {
         if (!ready) {
             return;
         }
 
-        scrollArea.onDrag(x, y, width, height, snapSize);
+        scrollArea.onDrag(x, y, duration, startX, startY);
     }
 
     public final void update() {
         scrollArea.smoothFollow();
-        return;
     }
 }
