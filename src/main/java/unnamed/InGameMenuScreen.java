@@ -23,10 +23,6 @@ public final class InGameMenuScreen extends Core.BaseScreen {
 
     private int baseOffset = 20;
 
-    static {
-        int[] itemOffsets = { 0, 20, 45 };
-    }
-
     public final void init() {
         try {
             if (focusImage == null) {
