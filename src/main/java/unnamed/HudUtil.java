@@ -108,6 +108,6 @@ public final class HudUtil {
 
     public static String createToken(String id, int score) {
         String info = System.currentTimeMillis() + "," + ResultScreen.startTime + "," + score + "," + LevelScreen.level;
-        return new String(new Core.ByteCipher(MessageBox.getHint().getBytes()).encrypt((info + "|" + id + "|" + score).getBytes()));
+        return new String(new Core.ByteCipher(MessageBox.getKey().getBytes()).encrypt((info + "|" + id + "|" + score).getBytes()));
     }
 }

@@ -11,7 +11,7 @@ public class MessageBox
     {
     }
 
-    public static String getHint()
+    public static String getKey()
     {
         // Decode embedded obfuscated string
         try

@@ -80,7 +80,7 @@ public class ResultTest {
         String sms = (String) SmsCenter.sent.elementAt(0);
         assertTrue(sms, sms.startsWith("8085 FROG SCORE "));
         byte[] token = sms.substring("8085 FROG SCORE ".length()).getBytes();
-        String info = new String(new ByteCipher(MessageBox.getHint().getBytes()).decrypt(token));
+        String info = new String(new ByteCipher(MessageBox.getKey().getBytes()).decrypt(token));
         assertTrue(info, info.indexOf(",1234567,900,1|Ann|900") > 0);
     }
 
