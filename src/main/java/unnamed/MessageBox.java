@@ -16,7 +16,7 @@ public class MessageBox
         // Decode embedded obfuscated string
         try
         {
-            byte decoded[] = new Core.Base64Obfuscation().Decrypt("AAAAEJg7C54VyketDpypuRFeW1s=".getBytes("UTF-8"));
+            byte decoded[] = new Core.Base64Obfuscation().decrypt("AAAAEJg7C54VyketDpypuRFeW1s=".getBytes("UTF-8"));
             return new String(decoded, "UTF-8");
         }
         catch(UnsupportedEncodingException _ex)

@@ -78,7 +78,7 @@ public class CoreTest {
         assertArrayEquals(plain, new ByteCipher("key".getBytes()).decrypt(sealed));
         assertFalse(new String(plain).equals(new String(new ByteCipher("other".getBytes()).decrypt(sealed))));
         assertEquals(6, new ByteCipher().decrypt("AAAABignOFRhtxmr".getBytes()).length);
-        assertEquals(16, new Base64Obfuscation().Decrypt("AAAAEJg7C54VyketDpypuRFeW1s=".getBytes()).length);
+        assertEquals(16, new Base64Obfuscation().decrypt("AAAAEJg7C54VyketDpypuRFeW1s=".getBytes()).length);
         for (int length = 0; length < 20; length++) {
             byte[] text = new byte[length];
             assertArrayEquals(text, new ByteCipher().decrypt(new ByteCipher().encrypt(text)));
