@@ -52,10 +52,7 @@ public final class MenuScreen extends BaseScreen {
             this.checkButton = Image.createImage("/bt_check.png");
             this.background = Image.createImage("/main_splash/background.png");
             for (int i = 1; i <= 11; i++) {
-                this.splashFrames[i - 1] = Image.createImage(new StringBuffer().append("/main_splash/")
-                        .append(i)
-                        .append(".png")
-                        .toString());
+                this.splashFrames[i - 1] = Image.createImage("/main_splash/" + i + ".png");
             }
             this.title = Image.createImage("/main_splash/title.png");
             this.leaf = Image.createImage("/main_splash/leaf.png");
@@ -66,9 +63,7 @@ public final class MenuScreen extends BaseScreen {
             e.printStackTrace();
         }
 
-        System.out.println(new StringBuffer().append("flagOtherGame :  ")
-                .append(otherGameRunning)
-                .toString());
+        System.out.println("flagOtherGame :  " + otherGameRunning);
         this.loadMenu();
     }
 
@@ -377,15 +372,8 @@ public final class MenuScreen extends BaseScreen {
                 this.itemCount = this.subMenuNames.length;
 
                 for (int i = 0; i < this.subMenuNames.length; ++i) {
-                    System.out.println(new StringBuffer().append(">>>>>>>khoi tao sub>>>>>>>>")
-                            .append(this.subMenuNames[i])
-                            .append(">>>>>>>>>")
-                            .append(this.firstGameOffset)
-                            .toString());
-                    this.subMenuImages[i] = Image.createImage(new StringBuffer().append("/menu/")
-                            .append(this.subMenuNames[i])
-                            .append(".png")
-                            .toString());
+                    System.out.println(">>>>>>>khoi tao sub>>>>>>>>" + this.subMenuNames[i] + ">>>>>>>>>" + this.firstGameOffset);
+                    this.subMenuImages[i] = Image.createImage("/menu/" + this.subMenuNames[i] + ".png");
                 }
 
                 this.offImage = Image.createImage("/off.png");
@@ -427,7 +415,7 @@ public final class MenuScreen extends BaseScreen {
                         System.out.println("This is your first game!");
                         canContinue = false;
                     } else {
-                        System.out.println(new StringBuffer().append("Game is finish: ").append(finished).toString());
+                        System.out.println("Game is finish: " + finished);
                         canContinue = !finished;
                     }
                 } else {
@@ -442,10 +430,7 @@ public final class MenuScreen extends BaseScreen {
                 this.menuImages = new Image[this.menuNames.length];
 
                 for (int i = 0; i < this.menuNames.length; ++i) {
-                    this.menuImages[i] = Image.createImage(new StringBuffer().append("/menu/")
-                            .append(this.menuNames[i])
-                            .append(".png")
-                            .toString());
+                    this.menuImages[i] = Image.createImage("/menu/" + this.menuNames[i] + ".png");
                 }
 
                 this.menuBackground = Image.createImage("/main_splash/backgroundmenu.png");
