@@ -111,13 +111,7 @@ public class Viewport {
         this.viewY = y;
         this.viewW = width;
         this.viewH = height;
-        System.out.println(new StringBuffer().append("view X ")
-                .append(this.offsetX)
-                .append(" w : ")
-                .append(this.viewW)
-                .append(" ")
-                .append(this.viewH)
-                .toString());
+        System.out.println("view X " + this.offsetX + " w : " + this.viewW + " " + this.viewH);
     }
 
     public void snapToOrigin(int x, int y) {
@@ -127,11 +121,7 @@ public class Viewport {
     }
 
     public void aimAt(int targetX, int targetY) {
-        System.out.println(new StringBuffer().append("x of gun ")
-                .append(targetX)
-                .append(" : w : ")
-                .append(this.viewW)
-                .toString());
+        System.out.println("x of gun " + targetX + " : w : " + this.viewW);
         int overflowX;
         if ((overflowX = targetX - (this.viewW >> 1)) <= 0) {
             targetX = 0;
@@ -146,16 +136,12 @@ public class Viewport {
             targetY = -overflowY;
         }
 
-        System.out.println(new StringBuffer().append("X 1 ==== ")
-                .append(targetX)
-                .toString());
+        System.out.println("X 1 ==== " + targetX);
         this.clampOffset(targetX, targetY);
     }
 
     private void clampOffset(int x, int y) {
-        System.out.println(new StringBuffer().append("viewX ")
-                .append(this.offsetX)
-                .toString());
+        System.out.println("viewX " + this.offsetX);
         if (!this.fitsWidth) {
             this.clampX(-this.offsetX + x);
         } else {
@@ -331,9 +317,7 @@ public class Viewport {
     }
 
     private void clampX(int delta) {
-        System.out.println(new StringBuffer().append("value : --- ")
-                .append(delta)
-                .toString());
+        System.out.println("value : --- " + delta);
         int target;
         if ((target = this.offsetX + delta) > 0) {
             delta = 0;
