@@ -45,8 +45,7 @@ public final class Blinker
 
     public final void advance()
     {
-        if(!enabled);
-        else
+        if(enabled)
         {
             if(phase != 0)
             {

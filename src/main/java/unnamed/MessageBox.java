@@ -52,8 +52,7 @@ public class MessageBox
 
     public void tick()
     {
-        if(timer <= 0);
-        else
+        if(timer > 0)
             timer--;
     }
 
